@@ -1,0 +1,8 @@
+package dht;
+
+public enum CallState {
+  UNSENT,
+  SENT,
+  ERROR,
+  RESPONDED
+}
