@@ -1,9 +1,8 @@
 package dht;
 
-import io.Buffer;
-import io.Sink;
-import io.Sinks;
-import io.Sources;
+import kotlinx.io.Buffer;
+import kotlinx.io.Sink;
+import kotlinx.io.SourcesKt;
 import java.util.Arrays;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import numbers.UnsignedShorts;
@@ -23,9 +22,9 @@ public final class Address {
 
   public final byte[] toBytes() {
     Buffer buffer = new Buffer();
-    Sink.writeBytes(buffer, data, 0, 0, 6, null);
-    Sinks.writeUShort(buffer, port);
-    return Sources.readByteArray(buffer);
+    buffer.write(data, 0, data.length);
+    buffer.writeShort(port);
+    return SourcesKt.readByteArray(buffer);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeInteger;
-import bencode.BencodeString;
-import io.Sink;
+import app.bencode.BEMap;
+import app.bencode.BEInteger;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -41,24 +41,24 @@ public final class AnnounceRequest implements DhtRequest {
   }
 
   @Override
-  public void write(Sink sink) {
+  public void writeTo(Sink sink) {
     Map<String, Object> root = new LinkedHashMap<>();
     Map<String, Object> parameters = new LinkedHashMap<>();
-    parameters.put("id", BencodeString.box(Bencode.ofBytes(getId())));
-    parameters.put("info_hash", BencodeString.box(Bencode.ofBytes(infoHash)));
-    parameters.put("port", BencodeInteger.box(Bencode.ofInt(port)));
-    parameters.put("token", BencodeString.box(Bencode.ofBytes(token)));
+    parameters.put("id", BEString.of(Bencode.fromBytes(getId())));
+    parameters.put("info_hash", BEString.of(Bencode.fromBytes(infoHash)));
+    parameters.put("port", BEInteger.of(Bencode.fromInt(port)));
+    parameters.put("token", BEString.of(Bencode.fromBytes(token)));
     if (name != null) {
-      parameters.put("name", BencodeString.box(Bencode.ofBytes(name)));
+      parameters.put("name", BEString.of(Bencode.fromBytes(name)));
     }
-    root.put("a", BencodeDict.box(Bencode.ofMap(parameters)));
-    root.put("t", BencodeString.box(Bencode.ofBytes(getTid())));
-    root.put("y", BencodeString.box(Bencode.ofString("q")));
+    root.put("a", BEMap.of(Bencode.fromMap(parameters)));
+    root.put("t", BEString.of(Bencode.fromBytes(getTid())));
+    root.put("y", BEString.of(Bencode.fromString("q")));
     if (isReadOnly()) {
-      root.put("ro", BencodeInteger.box(Bencode.ofInt(1)));
+      root.put("ro", BEInteger.of(Bencode.fromInt(1)));
     }
-    root.put("q", BencodeString.box(Bencode.ofString("announce_peer")));
-    Bencode.encode(root, sink);
+    root.put("q", BEString.of(Bencode.fromString("announce_peer")));
+    Bencode.write(root, sink);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeString;
-import io.Sink;
+import app.bencode.BEMap;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -24,14 +24,14 @@ public final class AnnounceResponse implements DhtResponse {
   }
 
   @Override
-  public void write(Sink sink) {
+  public void writeTo(Sink sink) {
     Map<String, Object> root = new LinkedHashMap<>();
     Map<String, Object> element = new LinkedHashMap<>();
-    element.put("id", BencodeString.box(Bencode.ofBytes(getId())));
-    root.put("r", BencodeDict.box(Bencode.ofMap(element)));
-    root.put("t", BencodeString.box(Bencode.ofBytes(getTid())));
-    root.put("y", BencodeString.box(Bencode.ofString("r")));
-    Bencode.encode(root, sink);
+    element.put("id", BEString.of(Bencode.fromBytes(getId())));
+    root.put("r", BEMap.of(Bencode.fromMap(element)));
+    root.put("t", BEString.of(Bencode.fromBytes(getTid())));
+    root.put("y", BEString.of(Bencode.fromString("r")));
+    Bencode.write(root, sink);
   }
 
   @Override

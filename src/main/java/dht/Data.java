@@ -1,17 +1,17 @@
 package dht;
 
-import bencode.BencodeElement;
+import app.bencode.BEValue;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 public final class Data {
-  private final BencodeElement value;
+  private final BEValue value;
   private final long seq;
   private final byte[] key;
   private final byte[] signature;
 
-  public Data(BencodeElement value, long seq, byte[] key, byte[] signature) {
+  public Data(BEValue value, long seq, byte[] key, byte[] signature) {
     this.value = value;
     this.seq = seq;
     this.key = key;
@@ -30,7 +30,7 @@ public final class Data {
     return signature;
   }
 
-  public final BencodeElement getValue() {
+  public final BEValue getValue() {
     return value;
   }
 
@@ -58,7 +58,7 @@ public final class Data {
 
   @Override
   public String toString() {
-    BencodeElement value = this.value;
+    BEValue value = this.value;
     long seq = this.seq;
     String keyString = Arrays.toString(key);
     String signatureString = Arrays.toString(signature);

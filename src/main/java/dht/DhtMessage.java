@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public interface DhtMessage
 {
 	void writeTo(
-		@NotNull U2.o_2 sink
+		@NotNull kotlinx.io.Sink sink
 	);
 
 	@NotNull

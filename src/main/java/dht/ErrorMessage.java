@@ -1,11 +1,11 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeInteger;
-import bencode.BencodeList;
-import bencode.BencodeString;
-import bencode.BencodeValue;
-import io.ByteSink;
+import app.bencode.BEInteger;
+import app.bencode.BEList;
+import app.bencode.BEString;
+import app.bencode.BEValue;
+import kotlinx.io.Sink;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,16 +41,16 @@ public final class ErrorMessage implements DhtMessage {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // A LinkedHashMap keeps insertion order, so keys reach the writer in the order they are
         // put here.
         Map map = new LinkedHashMap();
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("e")));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("e")));
         // The list order [code, message] is the wire layout; swapping the elements changes what
         // receivers read as the code.
-        map.put("e", BencodeList.of(Bencode.list(CollectionsKt.listOf(new BencodeValue[]{BencodeInteger.of(Bencode.number(getCode())), BencodeString.of(Bencode.bytes(getMessage()))}))));
+        map.put("e", BEList.of(CollectionsKt.listOf(new BEValue[]{BEInteger.of(Bencode.fromInt(getCode())), BEString.of(Bencode.fromBytes(getMessage()))})));
         // The id field is not written, so an encoded error carries no sender id even though one is
         // stored.
         Bencode.write(map, sink);

@@ -1,10 +1,10 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeInteger;
-import bencode.BencodeString;
-import io.ByteSink;
+import app.bencode.BEMap;
+import app.bencode.BEInteger;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,21 +37,21 @@ public final class FindNodeRequest implements DhtRequest {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // Keys are put in the order a, t, y, optional ro, q; the LinkedHashMap preserves that
         // order.
         Map map = new LinkedHashMap();
-        map.put("a", BencodeDict.of(Bencode.dict(MapsKt.mapOf(TuplesKt.to("id", BencodeString.of(Bencode.bytes(getId()))), TuplesKt.to("target", BencodeString.of(Bencode.bytes(getTarget())))))));
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("q")));
+        map.put("a", BEMap.of(Bencode.fromMap(MapsKt.mapOf(TuplesKt.to("id", BEString.of(Bencode.fromBytes(getId()))), TuplesKt.to("target", BEString.of(Bencode.fromBytes(getTarget())))))));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("q")));
         // "ro" appears only when the flag is set, as integer 1. A false flag is expressed by
         // omitting the key, never by writing 0.
         if (isReadOnly()) {
-            map.put("ro", BencodeInteger.of(Bencode.number(1)));
+            map.put("ro", BEInteger.of(Bencode.fromInt(1)));
         }
         // The query name is fixed here, so the "a" dict only needs id and target.
-        map.put("q", BencodeString.of(Bencode.text("find_node")));
+        map.put("q", BEString.of(Bencode.fromString("find_node")));
         Bencode.write(map, sink);
     }
 

@@ -1,9 +1,9 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeString;
-import io.ByteSink;
+import app.bencode.BEMap;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetSocketAddress;
@@ -41,28 +41,28 @@ public final class FindNodeResponse implements KrpcResponse {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Map map = new LinkedHashMap();
         // Inner "r" dict. id is always present; the node lists are added only when non-empty.
         Map map2 = new LinkedHashMap();
-        map2.put("id", BencodeString.of(Bencode.bytes(getId())));
+        map2.put("id", BEString.of(Bencode.fromBytes(getId())));
         // An empty list is omitted rather than written as an empty string. A decoder therefore
         // sees a missing key, not zero-length data.
         if (!getNodes().isEmpty()) {
-            // The whole list is packed into one byte string by CompactNodes.pack, not into a
+            // The whole list is packed into one byte string by CompactNodes.encode, not into a
             // bencoded list.
-            map2.put("nodes", BencodeString.of(CompactNodes.pack(getNodes())));
+            map2.put("nodes", BEString.of(CompactNodes.encode(getNodes())));
         }
         if (!getNodes6().isEmpty()) {
-            map2.put("nodes6", BencodeString.of(CompactNodes.pack(getNodes6())));
+            map2.put("nodes6", BEString.of(CompactNodes.encode(getNodes6())));
         }
-        map.put("r", BencodeDict.of(Bencode.dict(map2)));
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("r")));
+        map.put("r", BEMap.of(Bencode.fromMap(map2)));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("r")));
         // ip goes in the outer dict, beside t and y, not inside "r".
         if (getIp() != null) {
-            map.put("ip", BencodeString.of(Bencode.bytes(getIp())));
+            map.put("ip", BEString.of(Bencode.fromBytes(getIp())));
         }
         Bencode.write(map, sink);
     }

@@ -1,10 +1,10 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeInteger;
-import bencode.BencodeString;
-import io.ByteSink;
+import app.bencode.BEMap;
+import app.bencode.BEInteger;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,22 +40,22 @@ public final class GetPeersRequest implements DhtRequest {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // The outer keys go in a, t, y, optional ro, q order; the LinkedHashMap keeps that order
         // when the map is written.
         Map map = new LinkedHashMap();
         // mapOf builds the argument dict with id before info_hash.
-        map.put("a", BencodeDict.of(Bencode.dict(MapsKt.mapOf(TuplesKt.to("id", BencodeString.of(Bencode.bytes(getId()))), TuplesKt.to("info_hash", BencodeString.of(Bencode.bytes(getInfoHash())))))));
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("q")));
+        map.put("a", BEMap.of(Bencode.fromMap(MapsKt.mapOf(TuplesKt.to("id", BEString.of(Bencode.fromBytes(getId()))), TuplesKt.to("info_hash", BEString.of(Bencode.fromBytes(getInfoHash())))))));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("q")));
         // When readOnly is false the key is left out entirely; when it is true, "ro" is written as
         // integer 1.
         if (isReadOnly()) {
-            map.put("ro", BencodeInteger.of(Bencode.number(1)));
+            map.put("ro", BEInteger.of(Bencode.fromInt(1)));
         }
         // The method name is fixed, so this class can only produce a get_peers query.
-        map.put("q", BencodeString.of(Bencode.text("get_peers")));
+        map.put("q", BEString.of(Bencode.fromString("get_peers")));
         Bencode.write(map, sink);
     }
 

@@ -1,10 +1,10 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeList;
-import bencode.BencodeString;
-import io.ByteSink;
+import app.bencode.BEMap;
+import app.bencode.BEList;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,22 +49,22 @@ public final class GetPeersResponse implements KrpcResponse {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Map map = new LinkedHashMap();
         Map map2 = new LinkedHashMap();
-        map2.put("id", BencodeString.of(Bencode.bytes(getId())));
+        map2.put("id", BEString.of(Bencode.fromBytes(getId())));
         // The token is written only when non-null. An empty non-null token is still written, as a
         // zero-length string.
         if (token != null) {
-            map2.put("token", BencodeString.of(Bencode.bytes(token)));
+            map2.put("token", BEString.of(Bencode.fromBytes(token)));
         }
         // Node lists are packed into single compact strings and skipped when empty.
         if (!getNodes().isEmpty()) {
-            map2.put("nodes", BencodeString.of(CompactNodes.pack(getNodes())));
+            map2.put("nodes", BEString.of(CompactNodes.encode(getNodes())));
         }
         if (!getNodes6().isEmpty()) {
-            map2.put("nodes6", BencodeString.of(CompactNodes.pack(getNodes6())));
+            map2.put("nodes6", BEString.of(CompactNodes.encode(getNodes6())));
         }
         // Values are written only when there is at least one. A peer list with zero entries yields
         // no "values" key rather than an empty list.
@@ -74,17 +74,17 @@ public final class GetPeersResponse implements KrpcResponse {
             ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
             // Unlike the node lists, each peer becomes its own string element. With 3 peers,
             // "values" is a list of 3 strings, each produced by toBytes.
-            for (CompactAddress value : (Iterable<CompactAddress>) values) {
-                list.add(BencodeString.of(Bencode.bytes(value.toBytes())));
+            for (Address value : (Iterable<Address>) values) {
+                list.add(BEString.of(Bencode.fromBytes(value.toBytes())));
             }
-            map2.put("values", BencodeList.of(Bencode.list(list)));
+            map2.put("values", BEList.of(list));
         }
-        map.put("r", BencodeDict.of(Bencode.dict(map2)));
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("r")));
+        map.put("r", BEMap.of(Bencode.fromMap(map2)));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("r")));
         // ip sits in the outer dict, not in "r".
         if (getIp() != null) {
-            map.put("ip", BencodeString.of(Bencode.bytes(getIp())));
+            map.put("ip", BEString.of(Bencode.fromBytes(getIp())));
         }
         Bencode.write(map, sink);
     }

@@ -1,10 +1,10 @@
 package dht;
 
 import bencode.Bencode;
-import bencode.BencodeDict;
-import bencode.BencodeInteger;
-import bencode.BencodeString;
-import io.ByteSink;
+import app.bencode.BEMap;
+import app.bencode.BEInteger;
+import app.bencode.BEString;
+import kotlinx.io.Sink;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,26 +42,26 @@ public final class GetRequest implements DhtRequest {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void writeTo(Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         Map map = new LinkedHashMap();
         // Must be a mutable map, because seq may be added after creation.
-        Map map2 = MapsKt.mutableMapOf(TuplesKt.to("id", BencodeString.of(Bencode.bytes(getId()))), TuplesKt.to("target", BencodeString.of(Bencode.bytes(getTarget()))));
+        Map map2 = MapsKt.mutableMapOf(TuplesKt.to("id", BEString.of(Bencode.fromBytes(getId()))), TuplesKt.to("target", BEString.of(Bencode.fromBytes(getTarget()))));
         // seq is written only when present, so a null seq and an explicit value produce different
         // argument dicts.
         if (seq != null) {
             // seq is a Long, so the full 64-bit range is passed through unchanged.
-            map2.put("seq", BencodeInteger.of(Bencode.number(seq)));
+            map2.put("seq", BEInteger.of(Bencode.fromLong(seq)));
         }
-        map.put("a", BencodeDict.of(Bencode.dict(map2)));
-        map.put("t", BencodeString.of(Bencode.bytes(getTid())));
-        map.put("y", BencodeString.of(Bencode.text("q")));
+        map.put("a", BEMap.of(Bencode.fromMap(map2)));
+        map.put("t", BEString.of(Bencode.fromBytes(getTid())));
+        map.put("y", BEString.of(Bencode.fromString("q")));
         // The "ro" key appears only when readOnly is set, as integer 1.
         if (isReadOnly()) {
-            map.put("ro", BencodeInteger.of(Bencode.number(1)));
+            map.put("ro", BEInteger.of(Bencode.fromInt(1)));
         }
         // The query name "get" is fixed for this class.
-        map.put("q", BencodeString.of(Bencode.text("get")));
+        map.put("q", BEString.of(Bencode.fromString("get")));
         Bencode.write(map, sink);
     }
 

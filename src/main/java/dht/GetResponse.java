@@ -66,7 +66,7 @@ public final class GetResponse implements KrpcResponse
 
 	@Override
 	public void writeTo(
-		@org.jetbrains.annotations.NotNull U2.o_2 sink
+		@org.jetbrains.annotations.NotNull kotlinx.io.Sink sink
 	)
 	{
 		// LinkedHashMap keeps insertion order, so Bencode.write receives id, token, nodes, nodes6,
@@ -170,49 +170,49 @@ public final class GetResponse implements KrpcResponse
 		else
 		{
 			GetResponse it = (GetResponse)other;
-			if (!y2.p_2.b(this.address, it.address))
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.address, it.address))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.id, it.id))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, it.id))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.tid, it.tid))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tid, it.tid))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.ip, it.ip))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ip, it.ip))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.token, it.token))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, it.token))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.nodes, it.nodes))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nodes, it.nodes))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.nodes6, it.nodes6))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.nodes6, it.nodes6))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.version, it.version))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.version, it.version))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.key, it.key))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, it.key))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.seq, it.seq))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.seq, it.seq))
 			{
 				return false;
 			}
 			else
 			{
-				if (!y2.p_2.b(this.sig, it.sig))
+				if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sig, it.sig))
 				{
 					return false;
 				}

@@ -1,6 +1,6 @@
 package dht;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class PeerStore {
   }
 
   private final List randomSample(List list, int count) {
-    return Lists.toList(Lists.take(Lists.shuffled(list), count));
+    return CollectionsKt.toList(CollectionsKt.take(CollectionsKt.shuffled(list), count));
   }
 
   public final boolean isValidToken(byte[] token, byte[] nodeId, byte[] address, byte[] lookup) {
@@ -42,7 +42,7 @@ public final class PeerStore {
 
   public final List getPeers(byte[] key, int limit) {
     List list = (List) peersByKey.get(Arrays.hashCode(key));
-    if (list == null) return Lists.emptyList();
+    if (list == null) return CollectionsKt.emptyList();
 
     return randomSample(list, limit);
   }

@@ -41,12 +41,12 @@ public final class PingRequest implements DhtRequest
 
 	@Override
 	public void writeTo(
-		@NotNull U2.o_2 sink
+		@NotNull kotlinx.io.Sink sink
 	)
 	{
 		// LinkedHashMap keeps insertion order: a, t, y, then ro when read-only, then q.
 		java.util.Map<java.lang.String, BEValue> map = new java.util.LinkedHashMap();
-		map.put("a", BEMap.of(Bencode.fromMap(j2.J_2.f(i2.t_2.a("id", BEString.of(Bencode.fromBytes(this.getId())))))));
+		map.put("a", BEMap.of(Bencode.fromMap(kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("id", BEString.of(Bencode.fromBytes(this.getId())))))));
 		map.put("t", BEString.of(Bencode.fromBytes(this.getTid())));
 		map.put("y", BEString.of(Bencode.fromString("q")));
 		// The value is always 1; a request that is not read-only leaves the key out rather than
@@ -88,15 +88,15 @@ public final class PingRequest implements DhtRequest
 		else
 		{
 			PingRequest it = (PingRequest)other;
-			if (!y2.p_2.b(this.address, it.address))
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.address, it.address))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.id, it.id))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, it.id))
 			{
 				return false;
 			}
-			else if (!y2.p_2.b(this.tid, it.tid))
+			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tid, it.tid))
 			{
 				return false;
 			}

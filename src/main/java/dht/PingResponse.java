@@ -3,7 +3,7 @@ package dht;
 import app.bencode.BEMap;
 import app.bencode.BEString;
 import app.bencode.BEValue;
-import io.Sink;
+import kotlinx.io.Sink;
 
 import java.net.InetSocketAddress;
 import java.util.Arrays;
@@ -11,10 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import static bencode.Bencode.copyBytes;
-import static bencode.Bencode.copyMap;
-import static bencode.Bencode.utf8;
-import static bencode.Bencode.writeDict;
+import static bencode.Bencode.fromBytes;
+import static bencode.Bencode.fromMap;
+import static bencode.Bencode.fromString;
+import static bencode.Bencode.write;
 import static kotlin.TuplesKt.to;
 import static kotlin.collections.MapsKt.mapOf;
 
@@ -38,13 +38,13 @@ public final class PingResponse implements DhtResponse {
     @Override
     public void writeTo(Sink sink) {
         LinkedHashMap<String, BEValue> root = new LinkedHashMap<>();
-        Map<String, BEValue> r = mapOf(to("id", BEString.of(copyBytes(getId()))));
-        root.put("r", BEMap.of(copyMap(r)));
-        root.put("t", BEString.of(copyBytes(getTid())));
-        root.put("y", BEString.of(utf8("r")));
+        Map<String, BEValue> r = mapOf(to("id", BEString.of(fromBytes(getId()))));
+        root.put("r", BEMap.of(fromMap(r)));
+        root.put("t", BEString.of(fromBytes(getTid())));
+        root.put("y", BEString.of(fromString("r")));
         // ip is added last and only when non-null, so a response without ip has no ip key at all.
-        if (getIp() != null) root.put("ip", BEString.of(copyBytes(getIp())));
-        writeDict(root, sink);
+        if (getIp() != null) root.put("ip", BEString.of(fromBytes(getIp())));
+        write(root, sink);
     }
 
     @Override

@@ -4,19 +4,19 @@ import app.bencode.BEInteger;
 import app.bencode.BEMap;
 import app.bencode.BEString;
 import app.bencode.BEValue;
-import io.Sink;
+import kotlinx.io.Sink;
 
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import static bencode.Bencode.asLong;
-import static bencode.Bencode.copyBytes;
-import static bencode.Bencode.copyMap;
-import static bencode.Bencode.unbox;
-import static bencode.Bencode.utf8;
-import static bencode.Bencode.writeDict;
+import static bencode.Bencode.fromInt;
+import static bencode.Bencode.fromBytes;
+import static bencode.Bencode.fromMap;
+import static bencode.Bencode.fromLong;
+import static bencode.Bencode.fromString;
+import static bencode.Bencode.write;
 
 public final class PutRequest implements DhtRequest {
     private final InetSocketAddress address;
@@ -57,22 +57,22 @@ public final class PutRequest implements DhtRequest {
     public void writeTo(Sink sink) {
         LinkedHashMap<String, BEValue> root = new LinkedHashMap<>();
         LinkedHashMap<String, BEValue> a = new LinkedHashMap<>();
-        a.put("id", BEString.of(copyBytes(getId())));
+        a.put("id", BEString.of(fromBytes(getId())));
         a.put("v", v);
-        a.put("token", BEString.of(copyBytes(this.token)));
-        if (this.cas != null) a.put("cas", BEInteger.of(unbox(this.cas)));
-        if (this.key != null) a.put("k", BEString.of(copyBytes(this.key)));
-        if (this.salt != null) a.put("salt", BEString.of(copyBytes(this.salt)));
-        if (this.seq != null) a.put("seq", BEInteger.of(unbox(this.seq)));
-        if (this.sig != null) a.put("sig", BEString.of(copyBytes(this.sig)));
-        root.put("a", BEMap.of(copyMap(a)));
-        root.put("t", BEString.of(copyBytes(getTid())));
-        root.put("y", BEString.of(utf8("q")));
+        a.put("token", BEString.of(fromBytes(this.token)));
+        if (this.cas != null) a.put("cas", BEInteger.of(fromLong(this.cas)));
+        if (this.key != null) a.put("k", BEString.of(fromBytes(this.key)));
+        if (this.salt != null) a.put("salt", BEString.of(fromBytes(this.salt)));
+        if (this.seq != null) a.put("seq", BEInteger.of(fromLong(this.seq)));
+        if (this.sig != null) a.put("sig", BEString.of(fromBytes(this.sig)));
+        root.put("a", BEMap.of(fromMap(a)));
+        root.put("t", BEString.of(fromBytes(getTid())));
+        root.put("y", BEString.of(fromString("q")));
         // ro = 1 appears only for read-only requests; otherwise the key is absent rather than 0.
-        if (isReadOnly()) root.put("ro", BEInteger.of(asLong(1)));
+        if (isReadOnly()) root.put("ro", BEInteger.of(fromInt(1)));
         // q names the method, and together with y = "q" it marks this message as a put query.
-        root.put("q", BEString.of(utf8("put")));
-        writeDict(root, sink);
+        root.put("q", BEString.of(fromString("put")));
+        write(root, sink);
     }
 
     @Override

@@ -3,17 +3,17 @@ package dht;
 import app.bencode.BEMap;
 import app.bencode.BEString;
 import app.bencode.BEValue;
-import io.Sink;
+import kotlinx.io.Sink;
 
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import static bencode.Bencode.copyBytes;
-import static bencode.Bencode.copyMap;
-import static bencode.Bencode.utf8;
-import static bencode.Bencode.writeDict;
+import static bencode.Bencode.fromBytes;
+import static bencode.Bencode.fromMap;
+import static bencode.Bencode.fromString;
+import static bencode.Bencode.write;
 
 /**
  * Reply to a put, with the same fields as PingResponse.
@@ -38,11 +38,11 @@ public final class PutResponse implements DhtResponse {
     public void writeTo(Sink sink) {
         LinkedHashMap<String, BEValue> root = new LinkedHashMap<>();
         LinkedHashMap<String, BEValue> r = new LinkedHashMap<>();
-        r.put("id", BEString.of(copyBytes(getId())));
-        root.put("r", BEMap.of(copyMap(r)));
-        root.put("t", BEString.of(copyBytes(getTid())));
-        root.put("y", BEString.of(utf8("r")));
-        writeDict(root, sink);
+        r.put("id", BEString.of(fromBytes(getId())));
+        root.put("r", BEMap.of(fromMap(r)));
+        root.put("t", BEString.of(fromBytes(getTid())));
+        root.put("y", BEString.of(fromString("r")));
+        write(root, sink);
     }
 
     @Override

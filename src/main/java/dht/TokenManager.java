@@ -1,8 +1,8 @@
 package dht;
 
-import io.Buffer;
-import io.Sink;
-import io.Sources;
+import kotlinx.io.Buffer;
+import kotlinx.io.Sink;
+import kotlinx.io.SourcesKt;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import time.Clock;
@@ -18,13 +18,13 @@ public final class TokenManager {
   // A token is the first 4 bytes of the digest over node id, address, seed, key and salt.
   private final boolean matchesToken(byte[] peerToken, byte[] peerNodeId, byte[] peerAddress, byte[] infoHash, long seed) {
     Buffer data = new Buffer();
-    Sink.writeBytes(data, peerNodeId, 0, 0, 6, null);
-    Sink.writeBytes(data, peerAddress, 0, 0, 6, null);
+    data.write(peerNodeId, 0, peerNodeId.length);
+    data.write(peerAddress, 0, peerAddress.length);
     data.writeLong(seed);
-    Sink.writeBytes(data, infoHash, 0, 0, 6, null);
-    Sink.writeBytes(data, salt, 0, 0, 6, null);
+    data.write(infoHash, 0, infoHash.length);
+    data.write(salt, 0, salt.length);
 
-    byte[] computed = CryptoUtils.digest(Sources.readByteArray(data));
+    byte[] computed = CryptoUtils.digest(SourcesKt.readByteArray(data));
     byte[] token = Arrays.copyOf(computed, 4);
     return Arrays.equals(peerToken, token);
   }
@@ -49,13 +49,13 @@ public final class TokenManager {
     rotateIfExpired();
 
     Buffer data = new Buffer();
-    Sink.writeBytes(data, nodeId, 0, 0, 6, null);
-    Sink.writeBytes(data, address, 0, 0, 6, null);
+    data.write(nodeId, 0, nodeId.length);
+    data.write(address, 0, address.length);
     data.writeLong(currentSeed);
-    Sink.writeBytes(data, key, 0, 0, 6, null);
-    Sink.writeBytes(data, salt, 0, 0, 6, null);
+    data.write(key, 0, key.length);
+    data.write(salt, 0, salt.length);
 
-    byte[] computed = CryptoUtils.digest(Sources.readByteArray(data));
+    byte[] computed = CryptoUtils.digest(SourcesKt.readByteArray(data));
     byte[] token = Arrays.copyOf(computed, 4);
     return token;
   }

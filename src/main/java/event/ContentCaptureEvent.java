@@ -9,9 +9,9 @@ final class ContentCaptureEvent {
     private final int id;
     private final long timestamp;
     private final EventType type;
-    private final z0.d_2 structureCompat;
+    private final androidx.compose.ui.platform.coreshims.ViewStructureCompat structureCompat;
 
-    public ContentCaptureEvent(int id, long timestamp, EventType type, z0.d_2 structureCompat) {
+    public ContentCaptureEvent(int id, long timestamp, EventType type, androidx.compose.ui.platform.coreshims.ViewStructureCompat structureCompat) {
         this.id = id;
         this.timestamp = timestamp;
         this.type = type;
@@ -22,7 +22,7 @@ final class ContentCaptureEvent {
         return id;
     }
 
-    public final z0.d_2 getStructureCompat() {
+    public final androidx.compose.ui.platform.coreshims.ViewStructureCompat getStructureCompat() {
         return structureCompat;
     }
 

@@ -1,6 +1,7 @@
 package app.bencode;
 
-import io.ByteSink;
+import kotlinx.io.Sink;
+import kotlinx.io.Utf8Kt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -24,18 +25,18 @@ public final class BEInteger implements BEValue {
         return $this;
     }
 
-    public static void writeTo(long $this, ByteSink sink) {
+    public static void writeTo(long $this, Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
 
         // The encoding is 'i', then signed decimal digits, then 'e'. For example, -42 becomes
         // "i-42e".
         sink.writeByte((byte) 'i');
-        ByteSink.write$default(sink, StringsKt.encodeToByteArray(String.valueOf($this)), 0, 0, 6, null);
+        Utf8Kt.writeString(sink, String.valueOf($this), 0, String.valueOf($this).length());
         sink.writeByte((byte) 'e');
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void encode(Sink sink) {
         writeTo(value, sink);
     }
 

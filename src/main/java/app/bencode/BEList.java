@@ -1,6 +1,6 @@
 package app.bencode;
 
-import io.ByteSink;
+import kotlinx.io.Sink;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class BEList implements BEValue {
         return $this;
     }
 
-    public static void writeTo(List<BEValue> $this, ByteSink sink) {
+    public static void writeTo(List<BEValue> $this, Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // The encoding is 'l', then each element's full encoding, then 'e'. For example, [1, "a"]
         // becomes "li1e1:ae".
@@ -36,7 +36,7 @@ public final class BEList implements BEValue {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void encode(Sink sink) {
         writeTo(elements, sink);
     }
 

@@ -1,6 +1,7 @@
 package app.bencode;
 
-import io.ByteSink;
+import kotlinx.io.Sink;
+import kotlinx.io.Utf8Kt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -30,7 +31,7 @@ public final class BEMap implements BEValue {
         return $this;
     }
 
-    public static void writeTo(Map<String, BEValue> $this, ByteSink sink) {
+    public static void writeTo(Map<String, BEValue> $this, Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
 
         sink.writeByte((byte) 'd');
@@ -51,12 +52,12 @@ public final class BEMap implements BEValue {
         for (Map.Entry<byte[], BEValue> p : entries.entrySet()) {
             byte[] k = p.getKey();
             BEValue v = p.getValue();
-            ByteSink sink1 = sink;
+            Sink sink1 = sink;
             // The length is a byte count, not a character count. The key "é" is written as "2:"
             // followed by two bytes.
-            ByteSink.write$default(sink1, StringsKt.encodeToByteArray(String.valueOf(k.length)), 0, 0, 6, null);
+            Utf8Kt.writeString(sink1, String.valueOf(k.length), 0, String.valueOf(k.length).length());
             sink1.writeByte((byte) ':');
-            ByteSink.write$default(sink1, k, 0, 0, 6, null);
+            sink1.write(k, 0, k.length);
             v.encode(sink1);
         }
         // Example: {"b": 1, "a": 2} is written as "d1:ai2e1:bi1ee".
@@ -64,7 +65,7 @@ public final class BEMap implements BEValue {
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void encode(Sink sink) {
         writeTo(map, sink);
     }
 

@@ -1,6 +1,7 @@
 package app.bencode;
 
-import io.ByteSink;
+import kotlinx.io.Sink;
+import kotlinx.io.Utf8Kt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -30,15 +31,15 @@ public final class BEString implements BEValue {
      * Writes the byte length, a colon, then the raw bytes, with no terminator. For example, "spam"
      * becomes "4:spam" and an empty array becomes "0:".
      */
-    public static void writeTo(byte[] $this, ByteSink sink) {
+    public static void writeTo(byte[] $this, Sink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        ByteSink.write$default(sink, StringsKt.encodeToByteArray(String.valueOf($this.length)), 0, 0, 6, null);
+        Utf8Kt.writeString(sink, String.valueOf($this.length), 0, String.valueOf($this.length).length());
         sink.writeByte((byte) ':');
-        ByteSink.write$default(sink, $this, 0, 0, 6, null);
+        sink.write($this, 0, $this.length);
     }
 
     @Override
-    public void encode(ByteSink sink) {
+    public void encode(Sink sink) {
         writeTo(bytes, sink);
     }
 

@@ -1,11 +1,11 @@
 package app.bencode;
 
-import io.ByteSink;
+import kotlinx.io.Sink;
 
 /**
  * A decoded bencode value. encode writes the complete form, including any prefix and terminator.
  */
 public interface BEValue {
 
-    void encode(ByteSink sink);
+    void encode(Sink sink);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
 
-import events.BackPressedDispatcher;
+import androidx.collection.SimpleArrayMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
-    private final BackPressedDispatcher onBackPressedDispatcher;
+    private final SimpleArrayMap onBackPressedDispatcher;
 
     private final LifecycleRegistry lifecycleRegistry;
 
     public BaseActivity() {
-        this.onBackPressedDispatcher = new BackPressedDispatcher(0, 1, null);
+        this.onBackPressedDispatcher = new SimpleArrayMap();
         lifecycleRegistry = new LifecycleRegistry(this);
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends Activity implements LifecycleOwner, K
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ReportFragment reports the activity's lifecycle events into the registry.
-        ReportFragment.Companion.injectIfNeeded(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import base.CompatBase;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class PermissionCompat extends CompatBase {
+public abstract class PermissionCompat extends ContextCompat {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         int usedRepresentedPermissionsCount = 0;

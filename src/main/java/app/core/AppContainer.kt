@@ -99,6 +99,7 @@ object AppContainer {
         ).build()
     }
 
+    @JvmStatic
     fun getInstance(): FileSharing {
         return instance!!
     }

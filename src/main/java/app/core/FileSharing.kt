@@ -12,13 +12,15 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.main.MailTemplate
 import app.main.SyncWorker
-import app.model.FileEntry
-import app.model.Task
+import model.FileInfo
+import model.Task
 import okio.Buffer
 import okio.buffer
 import okio.source
 import java.io.File
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import tech.welvirix.odin.R
 import tech.welvirix.odin.data.Files
 import tech.welvirix.odin.data.Tasks
 import content.ContentStream
@@ -151,7 +153,7 @@ class FileSharing(
 
 
     /**
-     * Clears every stored task, then serves file content on port 5001 through the peer node; each
+     * Marks every stored task inactive, then serves file content on port 5001 through the peer node; each
      * fetch streams the file with the given id, starting at the requested offset.
      */
     suspend fun openTaskStream() {
@@ -161,7 +163,7 @@ class FileSharing(
         val readFile = object : ContentFetcher {
             override suspend fun fetch(id: Long, offset: Long): ContentStream {
                 val res: ContentStream
-                val fileEntry: FileEntry? = files.findFileById(id)
+                val fileEntry: FileInfo? = files.findFileById(id)
                 if (fileEntry != null) {
                     val uri = fileEntry.uri.toUri()
                     val resolver = checkNotNull(context.contentResolver)
@@ -276,14 +278,14 @@ class FileSharing(
     }
 
     fun cancelTask(task: Task) {
-        val workId = task.workId
+        val workId = task.work
         if (workId != null) {
             workManager.cancel(workId)
         }
     }
 
     fun getPreferences(): Flow<Int> {
-        return files.fileDao().observe()
+        return files.fileDao().observeFileInfoListDesc().map { it.size }
     }
 
     fun openLink(task: Task, onWarningRequest: (String) -> Unit) {
@@ -302,10 +304,10 @@ class FileSharing(
     }
 
     fun formatSize(size: Long): String {
-        return SyncWorker.formatSize(context, size)
+        return SyncWorker.enqueue(context, size)
     }
 
-    suspend fun storeFile(fileEntry: FileEntry) {
+    suspend fun storeFile(fileEntry: FileInfo) {
         files.fileDao().insert(fileEntry)
     }
 
@@ -333,7 +335,7 @@ class FileSharing(
             // before sharing.
             val localPeer = AppContainer.getInstance().localPeer
 
-            val fileEntries = files.fileDao().getFiles()
+            val fileEntries = files.fileDao().getFileInfoList()
 
 
             val text = MailTemplate.build(localPeer, fileEntries, getDeviceName())
@@ -370,7 +372,7 @@ class FileSharing(
         return Build.MANUFACTURER + " " + Build.MODEL
     }
 
-    suspend fun loadFiles(): List<FileEntry> {
+    suspend fun loadFiles(): List<FileInfo> {
         return files.getAllFiles()
     }
 

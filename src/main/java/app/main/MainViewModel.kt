@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppContainer
 import app.core.Logger
-import app.model.FileInfo
-import app.model.Task
+import model.FileInfo
+import model.Task
 import app.picker.PickedFile
 import app.picker.uriString
 import app.pns.NamedFile
@@ -25,7 +25,7 @@ class MainViewModel : ViewModel() {
     val flagFlow: Flow<Boolean> = flow {
         // The loop ends only when the collector's scope is cancelled.
         while (true) {
-            emit(AppContainer.instance.isOnline())
+            emit(AppContainer.getInstance().isOnline())
             delay(1000)
         }
     }
@@ -37,26 +37,26 @@ class MainViewModel : ViewModel() {
      */
     val countFlow: Flow<Int> = flow {
         while (true) {
-            emit(AppContainer.instance.peerCount)
+            emit(AppContainer.getInstance().getPeerCount())
             delay(500)
         }
     }
 
     val statusFlow: Flow<Int> = flow {
         while (true) {
-            emit(AppContainer.instance.peerLimit)
+            emit(AppContainer.getInstance().getPeerLimit())
             delay(500)
         }
     }
 
     val taskFlow: Flow<List<Task>> get() =
-        AppContainer.instance.tasks.observeTasks()
+        AppContainer.getInstance().getLocalTasks().observeTasks()
 
     val settingsFlow get() =
-        AppContainer.instance.preferences
+        AppContainer.getInstance().getPreferences()
 
     val historyFlow: Flow<List<Task>> get() =
-        AppContainer.instance.tasks.observeHistory()
+        AppContainer.getInstance().getLocalTasks().observeTasks()
 
     /**
      * Backed by Compose state, so composables that read it recompose when it is set.
@@ -69,13 +69,14 @@ class MainViewModel : ViewModel() {
 
     fun cancelTask(task: Task) {
         viewModelScope.launch {
-            AppContainer.instance.tasks.deleteTask(taskId = task.id)
+            AppContainer.getInstance().cancelTask(task)
+            AppContainer.getInstance().getLocalTasks().deleteTask(taskId = task.id)
         }
     }
 
     fun saveFileInfo(fileInfo: FileInfo) {
         viewModelScope.launch {
-            AppContainer.instance.storeFile(fileInfo)
+            AppContainer.getInstance().storeFile(fileInfo)
         }
     }
 
@@ -86,26 +87,26 @@ class MainViewModel : ViewModel() {
             if (uris.isNotEmpty()) {
                 // The stored names are read once per batch; files stored by other callers during
                 // the loop are not seen.
-                val existing = AppContainer.instance.loadFiles().toMutableList()
+                val existing = AppContainer.getInstance().files.fileDao().getFileNames().toMutableList()
                 uris.forEach { value ->
                     val uri = Uri.parse(uriString(value))
-                    val nameValue = AppContainer.instance.getDisplayName(uri)
-                    val mimeValue = AppContainer.instance.getMimeType(uri)
-                    val sizeValue = AppContainer.instance.getFileSize(uri)
+                    val nameValue = AppContainer.getInstance().getDisplayName(uri)
+                    val mimeValue = AppContainer.getInstance().getMimeType(uri)
+                    val sizeValue = AppContainer.getInstance().getFileSize(uri)
                     // existing gains each new name at the end of the loop, so two picked files
                     // with the same display name in one batch still get different stored names.
-                    val uniqueValue = AppContainer.instance.uniqueName(existing, nameValue)
+                    val uniqueValue = AppContainer.getInstance().uniqueName(existing, nameValue)
                     // A failing insert is logged and skipped, so one bad file does not stop the
                     // rest of the batch.
                     try {
                         val fi = FileInfo(
-                            id = 0L,
+                            cid = 0L,
                             uri = uri.toString(),
                             name = uniqueValue,
                             mimeType = mimeValue,
                             size = sizeValue
                         )
-                        AppContainer.instance.files.insertFile(fi)
+                        AppContainer.getInstance().files.insertFile(fi)
                     } catch (ex: Throwable) {
                         Logger.error("MainView", ex)
                     }
@@ -123,7 +124,7 @@ class MainViewModel : ViewModel() {
             // the caller.
             try {
                 val namedFile = NamedFile.parse(uri)
-                val actionSync = AppContainer.instance.tasks
+                val actionSync = AppContainer.getInstance().getLocalTasks()
 
                 val nameValue = name(namedFile)
                 // A blank name or MIME type throws here, and the catch below logs it, so no task
@@ -140,17 +141,17 @@ class MainViewModel : ViewModel() {
                     mimeType = mimeValue,
                     uri = uri,
                     size = sizeValue,
-                    uuid = null,
-                    hosting = true,
-                    local = false,
+                    work = null,
+                    active = true,
+                    finished = false,
                     progress = 0f
                 )
 
-                // The id returned by the upsert is what the label is derived from, so the task
-                // must be stored before its name is updated.
+                // The id returned by the upsert is what the download job is started for, so the
+                // task must be stored before its work id is stored.
                 val taskId = actionSync.upsertTask(task)
-                val labelValue = AppContainer.instance.formatSize(taskId)
-                actionSync.updateTaskName(taskId, labelValue)
+                val workValue = AppContainer.getInstance().formatSize(taskId)
+                actionSync.updateTaskWork(taskId, workValue)
             } catch (e: Throwable) {
                 Logger.error("StateModel", e)
             }
@@ -159,25 +160,25 @@ class MainViewModel : ViewModel() {
 
     fun clearTasks() {
         viewModelScope.launch {
-            AppContainer.instance.tasks.clearFinishedTasks()
+            AppContainer.getInstance().getLocalTasks().clearFinishedTasks()
         }
     }
 
     fun deleteTask(task: Task) {
         viewModelScope.launch {
-            AppContainer.instance.tasks.insertTask(task)
+            AppContainer.getInstance().getLocalTasks().taskDao().delete(task)
         }
     }
 
     fun requestWarning(onWarningRequest: (String) -> Unit) {
         viewModelScope.launch {
-            AppContainer.instance.shareContent(onWarningRequest)
+            AppContainer.getInstance().shareContent(onWarningRequest)
         }
     }
 
     fun processTask(task: Task, onWarningRequest: (String) -> Unit) {
         viewModelScope.launch {
-            AppContainer.instance.openLink(
+            AppContainer.getInstance().openLink(
                 task, onWarningRequest
             )
         }
@@ -185,10 +186,10 @@ class MainViewModel : ViewModel() {
 
     fun retryTask(task: Task, uuid: String) {
         viewModelScope.launch {
-            val actionsSync = AppContainer.instance.tasks
-            // The task is marked active before its name is replaced with the given uuid.
+            val actionsSync = AppContainer.getInstance().getLocalTasks()
+            // The task is marked active before the given work id is stored.
             actionsSync.markTaskActive(task.id)
-            actionsSync.updateTaskName(task.id, uuid)
+            actionsSync.updateTaskWork(task.id, uuid)
         }
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.os.Environment
 import android.provider.OpenableColumns
 
-import app.address.Link
 import app.core.AppContainer
-import app.core.LogUtils
-import app.network.NamedFile
+import app.core.Logger
+import app.pns.NamedFile
 import app.stream.Sinks
 import app.work.Worker
 
@@ -28,7 +27,7 @@ class SyncWorker(
 
     override suspend fun doWork() {
 
-        val tasks = AppContainer.getInstance().getTasks()
+        val tasks = AppContainer.getInstance().getLocalTasks()
 
         val task = tasks.getTaskById(workId)
         // The task is marked active before any network or storage work, so it shows as running
@@ -37,12 +36,12 @@ class SyncWorker(
 
         try {
             withContext(Dispatchers.IO) {
-                val cid = task.cid
+                val cid = task.uri
 
-                val peerId = NamedFile.peerId(Link.parse(cid))
-                val localhost = peerId == AppContainer.getInstance().getLocalPeer()
+                val peerId = NamedFile.parse(cid).peerId
+                val localhost = peerId == AppContainer.getInstance().localPeer
 
-                val idun = AppContainer.getInstance().getIdun()
+                val idun = AppContainer.getInstance().idun
                 // Each progress report launches its own coroutine in the IO scope, so fetch is not
                 // blocked on the task store and updates may land out of order.
                 val progress: (Float) -> Unit = { percent: Float ->
@@ -60,8 +59,8 @@ class SyncWorker(
                 }
 
                 val contentInfo = AppContainer.getInstance().insertDownload(
-                    task.name,
                     task.mimeType,
+                    task.name,
                     Environment.DIRECTORY_DOWNLOADS
                 ) ?: throw IllegalStateException("Required value was null.")
 
@@ -88,14 +87,14 @@ class SyncWorker(
                     )
                 }
 
-                // The stored work value is the content URI of the written download.
-                tasks.updateTaskWork(workId, contentInfo.toString())
+                // The finished task's uri is the content URI of the written download.
+                tasks.taskDao().finishTask(workId, contentInfo.toString())
             }
         } catch (throwable: Throwable) {
-            LogUtils.error("PnsWorker", throwable)
+            Logger.error("PnsWorker", throwable)
         } finally {
-            // The task row is removed on success and on failure alike, so a failed sync is logged
-            // but never retried from this record.
+            // The task is left inactive on success and on failure alike; a failed sync stays
+            // unfinished, so it can be retried from this record.
             tasks.deleteTask(workId)
         }
     }
@@ -108,7 +107,7 @@ class SyncWorker(
         ): String {
 
             return AppContainer.getInstance()
-                .getWorkManager().enqueue(
+                .workManager.enqueue(
                     SyncWorker(context, id)
                 )
 

@@ -7,9 +7,6 @@ import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.lifecycle.viewmodel.createViewModel
-import androidx.lifecycle.viewmodel.internal.SynchronizedObject
-import androidx.lifecycle.viewmodel.internal.ViewModelProviders
 import kotlin.reflect.KClass
 
 /**
@@ -21,11 +18,11 @@ class ViewModelResolver(
     private val factory: ViewModelProvider.Factory,
     private val defaultExtras: CreationExtras
 ) {
-    private val lock = SynchronizedObject()
+    private val lock = Any()
 
     fun getViewModel(
         viewModelClass: KClass<out ViewModel>,
-        key: String = ViewModelProviders.getDefaultKey(viewModelClass)
+        key: String = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + viewModelClass.qualifiedName
     ): ViewModel {
         // Holding the lock across lookup, creation and put keeps two callers with the same key
         // from each creating and storing their own instance.
@@ -48,7 +45,7 @@ class ViewModelResolver(
                     // is creating for.
                     extras[VIEW_MODEL_KEY] = key
 
-                    vm = createViewModel(factory, viewModelClass, extras)
+                    vm = factory.create(viewModelClass, extras)
                     // Storing under the same key replaces an entry of the wrong type, so a later
                     // call with this key and class reuses this instance.
                     store.put(key, vm!!)

@@ -1,8 +1,7 @@
 package dht.bytes;
 
-import i2.l_2;
-
-import y2.h_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Endian
 {
@@ -11,7 +10,7 @@ public abstract class Endian
 	/**
 	 * marker is ignored; Big passes null.
 	 */
-	public Endian(h_2 marker)
+	public Endian(DefaultConstructorMarker marker)
 	{
 		this();
 	}
@@ -29,7 +28,7 @@ public abstract class Endian
 			return "Endian.Big";
 		} else {
 			// no other byte order exists
-			throw new l_2();
+			throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -49,7 +48,7 @@ public abstract class Endian
 
 			for(int end = sourceEnd; sI < end; ++dI)
 			{
-				int high = a3.a_2.a(source[sI]);
+				int high = source[sI];
 				byte b1 = source[sI + 1];
 				byte b2 = source[sI + 2];
 				dest[dI] = (high << 24 | (b1 & 255) << 16 | (b2 & 255) << 8 | source[sI + 3] & 255) & -1;
@@ -70,7 +69,7 @@ public abstract class Endian
 
 			for(int end = sourceEnd; sI < end; ++dI)
 			{
-				byte b0 = a3.a_2.a(source[sI]);
+				byte b0 = source[sI];
 				byte b1 = source[sI + 1];
 				byte b2 = source[sI + 2];
 				byte b3 = source[sI + 3];
@@ -80,7 +79,7 @@ public abstract class Endian
 				byte b7 = source[sI + 7];
 				// high int in the upper 32 bits, low int unsigned in the lower 32 bits
 				dest[dI] = ((b0 << 24 | (b1 & 255) << 16 | (b2 & 255) << 8 | b3 & 255) & 0xffffffffL) << 32
-					| 0xffffffffL & a3.b_2.a(a3.a_2.a(b4) << 24 | (b5 & 255) << 16 | (b6 & 255) << 8 | b7 & 255);
+					| 0xffffffffL & (b4 << 24 | (b5 & 255) << 16 | (b6 & 255) << 8 | b7 & 255);
 				sI += 8;
 			}
 
@@ -224,7 +223,7 @@ public abstract class Endian
 		 */
 		private Big()
 		{
-			super((h_2)null);
+			super((DefaultConstructorMarker)null);
 		}
 
 		static
@@ -236,7 +235,7 @@ public abstract class Endian
 
 	private static final class Sentinel
 	{
-		public Sentinel(h_2 marker)
+		public Sentinel(DefaultConstructorMarker marker)
 		{
 			this();
 		}

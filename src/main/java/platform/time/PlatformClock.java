@@ -1,14 +1,16 @@
 package platform.time;
 
-import B2.c_2;
-
-import H2.h_2;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+import kotlin.time.Clock;
+import kotlin.time.jdk8.InstantConversionsJDK8Kt;
 
 import java.time.Instant;
 
-import y2.p_2;
 
-public class PlatformClock extends s2.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public class PlatformClock extends kotlin.internal.jdk7.JDK7PlatformImplementations {
     // An unknown SDK level (not running on Android) counts as new enough.
     private final boolean sdkUnknownOrAtLeast(int version) {
         // Null means the level could not be read, so callers treat the platform as current and
@@ -18,16 +20,16 @@ public class PlatformClock extends s2.a_2 {
     }
 
     @Override
-    public c_2 b() {
+    public Random defaultPlatformRandom() {
         // Below level 34 the choice is left to the superclass.
         if (sdkUnknownOrAtLeast(34)) {
-            return new C2.a_2();
+            return new PlatformThreadLocalRandom();
         }
-        return super.b();
+        return super.defaultPlatformRandom();
     }
 
     @Override
-    public H2.a_2 d() {
+    public Clock getSystemClock() {
         // java.time.Instant is only available from level 26, so older devices fall back to
         // millisecond wall-clock time.
         if (sdkUnknownOrAtLeast(26)) {
@@ -37,26 +39,26 @@ public class PlatformClock extends s2.a_2 {
         return new MillisClock();
     }
 
-    public static final class InstantClock implements H2.a_2 {
+    public static final class InstantClock implements Clock {
         InstantClock() {
         }
 
         @Override
-        public h_2 a() {
+        public kotlin.time.Instant now() {
             Instant now = Instant.now();
-            p_2.e(now, "now(...)");
-            return I2.a_2.a(now);
+            Intrinsics.checkNotNullExpressionValue(now, "now(...)");
+            return InstantConversionsJDK8Kt.toKotlinInstant(now);
         }
     }
 
-    public static final class MillisClock implements H2.a_2 {
+    public static final class MillisClock implements Clock {
         MillisClock() {
         }
 
         @Override
-        public h_2 a() {
+        public kotlin.time.Instant now() {
             // Precision is limited to whole milliseconds, unlike the Instant-based clock.
-            return h_2.q.a(System.currentTimeMillis());
+            return kotlin.time.Instant.Companion.fromEpochMilliseconds(java.lang.System.currentTimeMillis());
         }
     }
 

@@ -4,7 +4,8 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.core.AppContainer
-import core.Logger
+import crypto.PeerId
+import app.core.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -35,16 +36,16 @@ class App : Application() {
         super.onCreate()
         try {
             Startup.initialize(applicationContext)
-            AppContainer.init(applicationContext)
+            AppContainer.initialize(applicationContext)
             // Runs on the IO dispatcher for the life of the app, until onTerminate cancels the
             // scope.
             scope.launch {
                 AppContainer.getInstance().openTaskStream()
                 while (true) {
 
-                    val peers = arrayListOf<String>()
-                    peers.addAll(AppContainer.getInstance().getPeers())
-                    peers.addAll(AppContainer.getLocalAddresses())
+                    val peers = arrayListOf<PeerId>()
+                    peers.addAll(AppContainer.getInstance().peers)
+                    AppContainer.getLocalAddresses().forEach { AppContainer.getInstance().idun.addAddress(AppContainer.getInstance().localPeer, it) }
 
                     // syncPeers is skipped when neither stored peers nor local addresses are
                     // known.

@@ -1,6 +1,6 @@
 package tech.welvirix.odin.data;
 
-import Z1.I_2;
+import p2p.AddressStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,15 +8,15 @@ import java.util.List;
 import model.Address;
 import model.AddressDao;
 
-import util.LogUtils;
+import app.core.Logger;
 
-import x1.r_2;
+import androidx.room.RoomDatabase;
 
-public abstract class Addresses extends r_2 implements I_2 {
+public abstract class Addresses extends RoomDatabase implements AddressStore {
     public abstract AddressDao addressDao();
 
     @Override
-    public Object a(int maxAddresses, n2.e_2 continuation) {
+    public Object addresses(int maxAddresses, kotlin.coroutines.Continuation continuation) {
         List addresses = new ArrayList<>();
         // The DAO returns the rows in random order, capped at maxAddresses; zero or fewer yields
         // an empty list.
@@ -26,7 +26,7 @@ public abstract class Addresses extends r_2 implements I_2 {
             try {
                 addresses.add(address.toSocketAddress());
             } catch (Throwable throwable) {
-                LogUtils.error("Addresses", throwable);
+                Logger.error("Addresses", throwable);
             }
         }
         return addresses;

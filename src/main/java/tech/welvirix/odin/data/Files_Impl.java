@@ -1,11 +1,15 @@
 package tech.welvirix.odin.data;
 
-import C1.m_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import androidx.room.InvalidationTracker;
 
-import i2.g_2;
-import i2.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,21 +20,19 @@ import java.util.Set;
 
 import tech.welvirix.odin.data.FileInfoDao;
 
-import x1.v_2;
-
-import y2.F_2;
-import y2.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class Files_Impl extends Files {
-    private final g_2 daoLazy;
+    private final Lazy daoLazy;
 
     public Files_Impl() {
         super();
-        this.daoLazy = h_2.b(() -> Files_Impl.createFileDao(this));
+        this.daoLazy = LazyKt.lazy(() -> Files_Impl.createFileDao(this));
     }
 
-    private static FileInfoDao_Impl createFileDao(Files_Impl _this) {
-        return new FileInfoDao_Impl(_this);
+    private static FileInfoDao createFileDao(Files_Impl _this) {
+        return new FileInfoDao(_this);
     }
 
     @Override
@@ -39,99 +41,104 @@ public final class Files_Impl extends Files {
     }
 
     @Override
-    protected v_2 k() {
-        return new v_2(1, "d3945952eb0a9a6177b9566350be92bc", "4994445362648b42e4cabebf75aaf023") {
+    protected RoomOpenDelegate createOpenDelegate() {
+        return new RoomOpenDelegate(1, "d3945952eb0a9a6177b9566350be92bc", "4994445362648b42e4cabebf75aaf023") {
             @Override
-            public void a(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void createAllTables(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // cid is AUTOINCREMENT, so ids are never reused even after rows are deleted.
-                G1.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `FileInfo` (`cid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT NOT NULL, `name` TEXT NOT NULL, `mimeType` TEXT NOT NULL, `size` INTEGER NOT NULL)");
-                G1.a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `FileInfo` (`cid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT NOT NULL, `name` TEXT NOT NULL, `mimeType` TEXT NOT NULL, `size` INTEGER NOT NULL)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Must match the identity hash passed to the v_2 constructor above, or the stored
                 // schema is rejected at open.
-                G1.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3945952eb0a9a6177b9566350be92bc')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3945952eb0a9a6177b9566350be92bc')");
             }
 
             @Override
-            public void b(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void dropAllTables(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // Removes every stored file entry along with the table.
-                G1.a_2.a(connection, "DROP TABLE IF EXISTS `FileInfo`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `FileInfo`");
             }
 
             @Override
-            public void f(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void onCreate(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
             @Override
-            public void g(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void onOpen(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 Files_Impl.onOpenInternal(Files_Impl.this, connection);
             }
 
             @Override
-            public void h(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void onPostMigrate(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
             }
 
             @Override
-            public void i(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public void onPreMigrate(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 // Runs after open, once the schema check has passed.
-                C1.a_2.a(connection);
+                DBUtil.dropFtsSyncTriggers(connection);
             }
 
             // Compares the expected `FileInfo` table layout with the one found in the database.
             @Override
-            public v_2.a_2 j(G1.b_2 connection) {
-                p_2.f(connection, "connection");
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
                 Map map = new LinkedHashMap();
                 // cid is the only primary-key column (position 1); the other columns are NOT NULL
                 // and have no default.
-                map.put("cid", new m_2.a_2("cid", "INTEGER", true, 1, null, 1));
-                map.put("uri", new m_2.a_2("uri", "TEXT", true, 0, null, 1));
-                map.put("name", new m_2.a_2("name", "TEXT", true, 0, null, 1));
-                map.put("mimeType", new m_2.a_2("mimeType", "TEXT", true, 0, null, 1));
-                map.put("size", new m_2.a_2("size", "INTEGER", true, 0, null, 1));
-                m_2 expected = new m_2("FileInfo", map, new LinkedHashSet(), new LinkedHashSet());
-                m_2 found = m_2.e.a(connection, "FileInfo");
+                map.put("cid", new TableInfo.Column("cid", "INTEGER", true, 1, null, 1));
+                map.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                map.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map.put("mimeType", new TableInfo.Column("mimeType", "TEXT", true, 0, null, 1));
+                map.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+                TableInfo expected = new TableInfo("FileInfo", map, new LinkedHashSet(), new LinkedHashSet());
+                TableInfo found = TableInfo.Companion.read(connection, "FileInfo");
                 // Any layout mismatch fails validation and reports both the expected and found
                 // table descriptions.
                 if (!expected.equals(found)) {
-                    return new v_2.a_2(false, "FileInfo(tech.welvirix.odin.data.FileInfo).\n Expected:\n" + expected + "\n Found:\n" + found);
+                    return new RoomOpenDelegate.ValidationResult(false, "FileInfo(tech.welvirix.odin.data.FileInfo).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
-                return new v_2.a_2(true, null);
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
     }
 
-    public static void onOpenInternal(Files_Impl _this, G1.b_2 connection) {
-        _this.C(connection);
+    public static void onOpenInternal(Files_Impl _this, SQLiteConnection connection) {
+        _this.internalInitInvalidationTracker(connection);
     }
 
     @Override
-    public List g(Map autoMigrationSpecs) {
-        p_2.f(autoMigrationSpecs, "autoMigrationSpecs");
+    public List createAutoMigrations(Map autoMigrationSpecs) {
+        Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
         // No automatic migrations are registered; a version bump needs an explicit migration.
         return new ArrayList();
     }
 
     @Override
-    protected InvalidationTracker j() {
+    protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "FileInfo");
     }
 
     @Override
-    public Set s() {
+    public Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    protected Map u() {
+    protected Map getRequiredTypeConverterClasses() {
         Map map = new LinkedHashMap();
         // Registers FileInfoDao with the type converters it requires.
-        map.put(F_2.b(FileInfoDao.class), FileInfoDao_Impl.Companion.requiredConverters());
+        map.put(Reflection.getOrCreateKotlinClass(FileInfoDao.class), FileInfoDao.Companion.emptyList());
         return map;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "FileInfo");
     }
 }

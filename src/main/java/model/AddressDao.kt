@@ -1,0 +1,5 @@
+package model
+
+interface AddressDao {
+    fun randomAddresses(limit: Int): List<Address>
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** One element of a dispatched pair. */
+public interface Element {
+}

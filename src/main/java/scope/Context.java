@@ -1,0 +1,5 @@
+package scope;
+
+/** The scope a dispatch runs in. */
+public interface Context {
+}
