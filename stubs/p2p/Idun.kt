@@ -55,8 +55,10 @@ class Idun internal constructor(private val identity: Identity, private val stor
         servers[port] = server
         scope.launch {
             while (!server.isClosed) {
-                val socket = server.accept()
-                launch { serve(socket, fetcher) }
+                // A replaced node's socket is closed: its loop ends here.
+                val socket = try { server.accept() } catch (_: java.net.SocketException) { break }
+                // A request that fails ends only its own connection, never the accept loop.
+                scope.launch { runCatching { serve(socket, fetcher) } }
             }
         }
     }

@@ -60,7 +60,7 @@ class AppTest {
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun serving(port: Int) = try {
-        Socket("127.0.0.1", port).use { it.getInputStream().bufferedReader().readLine() == sharing.localPeer.bytes.toHexString() }
+        Socket("127.0.0.1", port).use { it.soTimeout = 2000; it.getInputStream().bufferedReader().readLine() == sharing.localPeer.bytes.toHexString() }
     } catch (_: Exception) { false }
 
     private val sharing get() = AppContainer.getInstance()
