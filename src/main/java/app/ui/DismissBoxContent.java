@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.data.Task;
+import model.Task;
 import app.main.MainViewModel;
 
 import kotlin.Unit;

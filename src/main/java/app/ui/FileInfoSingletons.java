@@ -58,8 +58,8 @@ public final class FileInfoSingletons {
                         "tech.welvirix.odin.ui.ComposableSingletons$FileInfoKt.lambda$-1389936237.<anonymous> (FileInfo.kt:65)");
             }
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier boxModifier = BackgroundKt.b(SizeKt.f(modifier, 0.0F, 1, null), MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).i(), null, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.i(Alignment.Companion.f(), false);
+            Modifier boxModifier = ComposeBridge.background(SizeKt.fillMaxSize(modifier, 1.0F), ComposeBridge.errorContainer(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -76,19 +76,19 @@ public final class FileInfoSingletons {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.a(composer);
-            Updater.b(updater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.b(updater, locals, node.getSetResolvedCompositionLocals());
+            Composer updater = app.ui.Updater.constructorOf(composer);
+            app.ui.Updater.set(updater, boxPolicy, node.getSetMeasurePolicy());
+            app.ui.Updater.set(updater, locals, node.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = node.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setCompositeKeyHash);
             }
-            Updater.b(updater, materialized, node.getSetModifier());
+            app.ui.Updater.set(updater, materialized, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The icon uses a framework string resource as its description and is sized to the
             // minimum interactive touch target.
-            IconKt.b(SwipeIconKt.get(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), InteractiveComponentSizeKt.b(modifier), 0L, composer, 384, 8);
+            ComposeBridge.Icon(SwipeIconKt.get(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), InteractiveComponentSizeKt.minimumInteractiveComponentSize(modifier), 0L, composer, 384, 8);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

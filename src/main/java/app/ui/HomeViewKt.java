@@ -1,44 +1,45 @@
 package app.ui;
 
-import G0.P0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.TextStyle;
 
-import H.M0_2;
-import H.S_2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme;
 
-import K.A1_2;
-import K.I_2;
-import K.f1_2;
-import K.k2_2;
-import K.m_2;
-import K.w_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import Q0.i_2;
+import androidx.compose.ui.Modifier;
 
-import R0.h_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import X.e_2;
-import X.k_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 
-import androidx.compose.foundation.layout.t_2;
-import androidx.compose.foundation.layout.y_2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
 
-import i2.A_2;
+import kotlin.Unit;
 
 import app.core.Strings;
 
-import o.b0_2;
+import androidx.compose.foundation.ScrollKt;
 
-import t.M_2;
-import t.P_2;
-import t.Q_2;
-import t.c_2;
-import t.f_2;
-import t.j_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import w0.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import x2.a_2;
-import x2.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Home screen: a scrollable column with introductory texts followed by rows of label and value.
@@ -50,244 +51,244 @@ public abstract class HomeViewKt {
      * the whole body is skipped through $composer.e(). Either way, a restart callback is
      * registered at the end.
      */
-    public static final void HomeView(m_2 composer, final int $changed) {
-        m_2 $composer = composer.z(-13944906);
-        if ($composer.h($changed != 0, $changed & 1)) {
+    public static final void HomeView(Composer composer, final int $changed) {
+        Composer $composer = composer.startRestartGroup(-13944906);
+        if ($composer.shouldExecute($changed != 0, $changed & 1)) {
             // Tracing runs only while w_2.L() is true. Each U call here is closed by the T call
             // near the end of the same branch, so the two must stay paired.
-            if (w_2.L()) {
-                w_2.U(-13944906, $changed, -1, "tech.welvirix.odin.ui.HomeView (HomeView.kt:21)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-13944906, $changed, -1, "tech.welvirix.odin.ui.HomeView (HomeView.kt:21)");
             }
-            X.m_2 modifier$default = X.m_2.a_5;
-            float start = h_2.v((float) 0);
-            float top = h_2.v((float) 0);
-            float end = h_2.v((float) 0);
+            Modifier modifier$default = Modifier.Companion;
+            float start = ComposeBridge.dp((float) 0);
+            float top = ComposeBridge.dp((float) 0);
+            float end = ComposeBridge.dp((float) 0);
             // The column gets 32 of bottom padding and zero on the other sides, then a scroll
             // modifier with its state created in place. The flags argument 14 goes with the
             // arguments passed as defaults, so both change together.
-            X.m_2 paddedModifier = b0_2.g(t_2.q(modifier$default, start, top, end, h_2.v((float) 32)), b0_2.b(0, $composer, 0, 1), false, null, false, 14, null);
-            c_2 arrangement = c_2.a;
-            c_2.k_2 verticalArrangement = arrangement.f();
-            e_2.a_2 alignments = e_2.a;
-            u0.A_2 measurePolicy$iv = f_2.a(verticalArrangement, alignments.k(), $composer, 0);
+            Modifier paddedModifier = ScrollKt.verticalScroll(ComposeBridge.padding(modifier$default, start, top, end, ComposeBridge.dp((float) 32)), ScrollKt.rememberScrollState(0, $composer, 0, 1), true, null, false);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), $composer, 0);
             // The composite key is folded to an int with Long.hashCode. It is compared further
             // down to decide whether the node's set block must run again.
-            long compositeKey = K.h_2.b($composer, 0);
+            long compositeKey = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv = Long.hashCode(compositeKey);
-            I_2 localMap$iv = $composer.t();
-            X.m_2 modifier2 = k_2.e($composer, paddedModifier);
-            g_2.a_2 factory$iv = g_2.m;
-            a_2 factory$iv2 = factory$iv.a();
+            CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+            ComposeUiNode.Companion factory$iv = ComposeUiNode.Companion;
+            Function0 factory$iv2 = factory$iv.getConstructor();
             // Same guard before every node is opened. The check on N() has to run before E(), and
             // the same pattern is repeated for each row below.
-            if ($composer.N() == null) {
-                K.h_2.d();
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.E();
+            $composer.startReusableNode();
             // When r() is true, a new node is made from the factory. Otherwise the existing node
             // is reused through w(). Every node opened here needs exactly one matching
             // $composer.L().
-            if ($composer.r()) {
-                $composer.T(factory$iv2);
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv2);
             } else {
-                $composer.w();
+                $composer.useNode();
             }
-            m_2 updater = k2_2.a($composer);
-            k2_2.b(updater, measurePolicy$iv, factory$iv.c());
-            k2_2.b(updater, localMap$iv, factory$iv.e());
-            p_2 setBlock$iv = factory$iv.b();
+            Composer updater = Updater.constructorOf($composer);
+            Updater.set(updater, measurePolicy$iv, factory$iv.getSetMeasurePolicy());
+            Updater.set(updater, localMap$iv, factory$iv.getSetResolvedCompositionLocals());
+            Function2 setBlock$iv = factory$iv.getSetCompositeKeyHash();
             // The set block runs on a fresh node, or when the stored int differs from this call's
             // hashed key. Otherwise it is skipped and the node keeps its earlier value.
-            if (updater.r() || !y2.p_2.b(updater.i(), int$iv)) {
-                updater.C(int$iv);
-                updater.j(int$iv, setBlock$iv);
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(int$iv))) {
+                updater.updateRememberedValue(Integer.valueOf(int$iv));
+                updater.apply(Integer.valueOf(int$iv), setBlock$iv);
             }
             // The modifier is applied after the key block, so it is the last property set on the
             // node.
-            k2_2.b(updater, modifier2, factory$iv.d());
-            j_2 columnScope = j_2.a;
-            String title = B0.f_2.a(Strings.homeTitle, $composer, 0);
-            S_2 theme = S_2.a;
-            int themeKey = S_2.b;
-            P0_2 titleStyle = theme.c($composer, themeKey).m();
+            Updater.set(updater, modifier2, factory$iv.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            String title = StringResources_androidKt.stringResource(Strings.homeTitle, $composer, 0);
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            int themeKey = MaterialTheme.$stable;
+            TextStyle titleStyle = theme.getTypography($composer, themeKey).getTitleLarge();
             // Title spans the full width with the alignment from i_2.b.a(). The flags 48 and 65020
             // have to match which arguments are real and which are left at defaults.
-            M0_2.b(title, y_2.h(modifier$default, 0.0f, 1, null), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.a()), 0, 0, false, 0, 0, null, titleStyle, $composer, 48, 0, 65020);
+            ComposeBridge.Text(title, SizeKt.fillMaxWidth(modifier$default, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, titleStyle, $composer, 48, 0, 65020);
             // Vertical gap of 8 between the title and the intro.
-            t.S_2.a(t_2.n(modifier$default, h_2.v((float) 8)), $composer, 6);
-            String intro = B0.f_2.a(Strings.homeIntro, $composer, 0);
-            P0_2 introStyle = S_2.a.c($composer, S_2.b).j();
-            M0_2.b(intro, t_2.n(modifier$default, h_2.v((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, introStyle, $composer, 48, 0, 65532);
-            String heading = B0.f_2.a(Strings.homeHeading, $composer, 0);
-            P0_2 headingStyle = S_2.a.c($composer, S_2.b).n();
+            SpacerKt.Spacer(ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8)), $composer, 6);
+            String intro = StringResources_androidKt.stringResource(Strings.homeIntro, $composer, 0);
+            TextStyle introStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            ComposeBridge.Text(intro, ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, introStyle, $composer, 48, 0, 65532);
+            String heading = StringResources_androidKt.stringResource(Strings.homeHeading, $composer, 0);
+            TextStyle headingStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getTitleMedium();
             // The heading passes 384 in the second flag slot and 60924 as the mask, unlike the
             // intro. This tracks the different set of arguments it supplies.
-            M0_2.b(heading, y_2.h(modifier$default, 0.0f, 1, null), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.a()), 0, 0, false, 0, 0, null, headingStyle, $composer, 48, 384, 60924);
-            String details = B0.f_2.a(Strings.homeDetails, $composer, 0);
-            P0_2 detailsStyle = S_2.a.c($composer, S_2.b).j();
-            M0_2.b(details, t_2.n(modifier$default, h_2.v((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, detailsStyle, $composer, 48, 0, 65532);
+            ComposeBridge.Text(heading, SizeKt.fillMaxWidth(modifier$default, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, headingStyle, $composer, 48, 384, 60924);
+            String details = StringResources_androidKt.stringResource(Strings.homeDetails, $composer, 0);
+            TextStyle detailsStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            ComposeBridge.Text(details, ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, detailsStyle, $composer, 48, 0, 65532);
             // First of four rows, each padded by 8 on all sides. The rows use the same measure
             // policy from arrangement.e() and alignments.l().
-            X.m_2 modifier$default3 = t_2.n(modifier$default, h_2.v((float) 8));
-            u0.A_2 measurePolicy$iv2 = M_2.b(arrangement.e(), alignments.l(), $composer, 0);
-            long compositeKey2 = K.h_2.b($composer, 0);
+            Modifier modifier$default3 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
+            MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            long compositeKey2 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv2 = Long.hashCode(compositeKey2);
-            I_2 localMap$iv2 = $composer.t();
-            X.m_2 modifier2_2 = k_2.e($composer, modifier$default3);
-            a_2 factory$iv2_2 = factory$iv.a();
-            if ($composer.N() == null) {
-                K.h_2.d();
+            CompositionLocalMap localMap$iv2 = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier2_2 = ComposedModifierKt.materializeModifier($composer, modifier$default3);
+            Function0 factory$iv2_2 = factory$iv.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.E();
-            if ($composer.r()) {
-                $composer.T(factory$iv2_2);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv2_2);
             } else {
-                $composer.w();
+                $composer.useNode();
             }
-            m_2 updater2 = k2_2.a($composer);
-            k2_2.b(updater2, measurePolicy$iv2, factory$iv.c());
-            k2_2.b(updater2, localMap$iv2, factory$iv.e());
-            p_2 setBlock$iv2 = factory$iv.b();
-            if (updater2.r() || !y2.p_2.b(updater2.i(), int$iv2)) {
-                updater2.C(int$iv2);
-                updater2.j(int$iv2, setBlock$iv2);
+            Composer updater2 = Updater.constructorOf($composer);
+            Updater.set(updater2, measurePolicy$iv2, factory$iv.getSetMeasurePolicy());
+            Updater.set(updater2, localMap$iv2, factory$iv.getSetResolvedCompositionLocals());
+            Function2 setBlock$iv2 = factory$iv.getSetCompositeKeyHash();
+            if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(int$iv2))) {
+                updater2.updateRememberedValue(Integer.valueOf(int$iv2));
+                updater2.apply(Integer.valueOf(int$iv2), setBlock$iv2);
             }
-            k2_2.b(updater2, modifier2_2, factory$iv.d());
-            P_2 rowScope = Q_2.a;
-            String ipVersionLabel = B0.f_2.a(Strings.ipVersionLabel, $composer, 0);
-            P0_2 labelStyle = S_2.a.c($composer, S_2.b).j();
+            Updater.set(updater2, modifier2_2, factory$iv.getSetModifier());
+            RowScope rowScope = RowScopeInstance.INSTANCE;
+            String ipVersionLabel = StringResources_androidKt.stringResource(Strings.ipVersionLabel, $composer, 0);
+            TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             // The label takes the remaining width (weight 1.0, fill true), is indented 32 from the
             // start, and uses the alignment from i_2.b.f(). This pushes the value toward the end
             // of the row.
-            M0_2.b(ipVersionLabel, t_2.q(rowScope.c(rowScope.b(modifier$default, 1.0f, true), alignments.i()), h_2.v((float) 32), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 0)), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.f()), 0, 0, false, 0, 0, null, labelStyle, $composer, 0, 384, 60924);
-            P0_2 valueStyle = S_2.a.c($composer, S_2.b).j();
-            long colorOnSurfaceVariant = S_2.a.a($composer, S_2.b).z();
+            ComposeBridge.Text(ipVersionLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle, $composer, 0, 384, 60924);
+            TextStyle valueStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            long colorOnSurfaceVariant = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The value is a fixed literal, not a resource string, and is drawn in the
             // surface-variant colour. It has 32 of end padding to mirror the label's start inset.
             // Only this row and the transport row pass 6 as the first flag.
-            M0_2.b("IPv6", t_2.q(rowScope.c(modifier$default, alignments.i()), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 32), h_2.v((float) 0)), colorOnSurfaceVariant, 0, null, null, null, 0, null, i_2.h(i_2.b.b()), 0, 0, false, 0, 0, null, valueStyle, $composer, 6, 384, 60920);
+            ComposeBridge.Text("IPv6", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle, $composer, 6, 384, 60920);
             // Closes the IP-version row. Removing or moving this shifts every later node into the
             // wrong parent.
-            $composer.L();
-            X.m_2 modifier$default4 = t_2.n(modifier$default, h_2.v((float) 8));
-            u0.A_2 measurePolicy$iv3 = M_2.b(arrangement.e(), alignments.l(), $composer, 0);
-            long compositeKey3 = K.h_2.b($composer, 0);
+            $composer.endNode();
+            Modifier modifier$default4 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
+            MeasurePolicy measurePolicy$iv3 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            long compositeKey3 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv3 = Long.hashCode(compositeKey3);
-            I_2 localMap$iv3 = $composer.t();
-            X.m_2 modifier2_3 = k_2.e($composer, modifier$default4);
-            a_2 factory$iv2_3 = factory$iv.a();
-            if ($composer.N() == null) {
-                K.h_2.d();
+            CompositionLocalMap localMap$iv3 = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier2_3 = ComposedModifierKt.materializeModifier($composer, modifier$default4);
+            Function0 factory$iv2_3 = factory$iv.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.E();
-            if ($composer.r()) {
-                $composer.T(factory$iv2_3);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv2_3);
             } else {
-                $composer.w();
+                $composer.useNode();
             }
-            m_2 updater3 = k2_2.a($composer);
-            k2_2.b(updater3, measurePolicy$iv3, factory$iv.c());
-            k2_2.b(updater3, localMap$iv3, factory$iv.e());
-            p_2 setBlock$iv3 = factory$iv.b();
-            if (updater3.r() || !y2.p_2.b(updater3.i(), int$iv3)) {
-                updater3.C(int$iv3);
-                updater3.j(int$iv3, setBlock$iv3);
+            Composer updater3 = Updater.constructorOf($composer);
+            Updater.set(updater3, measurePolicy$iv3, factory$iv.getSetMeasurePolicy());
+            Updater.set(updater3, localMap$iv3, factory$iv.getSetResolvedCompositionLocals());
+            Function2 setBlock$iv3 = factory$iv.getSetCompositeKeyHash();
+            if (updater3.getInserting() || !Intrinsics.areEqual(updater3.rememberedValue(), Integer.valueOf(int$iv3))) {
+                updater3.updateRememberedValue(Integer.valueOf(int$iv3));
+                updater3.apply(Integer.valueOf(int$iv3), setBlock$iv3);
             }
-            k2_2.b(updater3, modifier2_3, factory$iv.d());
-            String portLabel = B0.f_2.a(Strings.portLabel, $composer, 0);
-            P0_2 labelStyle2 = S_2.a.c($composer, S_2.b).j();
-            M0_2.b(portLabel, t_2.q(rowScope.c(rowScope.b(modifier$default, 1.0f, true), alignments.i()), h_2.v((float) 32), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 0)), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.f()), 0, 0, false, 0, 0, null, labelStyle2, $composer, 0, 384, 60924);
-            P0_2 valueStyle2 = S_2.a.c($composer, S_2.b).j();
-            long colorOnSurfaceVariant2 = S_2.a.a($composer, S_2.b).z();
+            Updater.set(updater3, modifier2_3, factory$iv.getSetModifier());
+            String portLabel = StringResources_androidKt.stringResource(Strings.portLabel, $composer, 0);
+            TextStyle labelStyle2 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            ComposeBridge.Text(portLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle2, $composer, 0, 384, 60924);
+            TextStyle valueStyle2 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            long colorOnSurfaceVariant2 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The port value is the fixed text "5001". It is not read from configuration in this
             // view.
-            M0_2.b("5001", t_2.q(rowScope.c(modifier$default, alignments.i()), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 32), h_2.v((float) 0)), colorOnSurfaceVariant2, 0, null, null, null, 0, null, i_2.h(i_2.b.b()), 0, 0, false, 0, 0, null, valueStyle2, $composer, 0, 384, 60920);
-            $composer.L();
-            X.m_2 modifier$default5 = t_2.n(modifier$default, h_2.v((float) 8));
-            u0.A_2 measurePolicy$iv4 = M_2.b(arrangement.e(), alignments.l(), $composer, 0);
-            long compositeKey4 = K.h_2.b($composer, 0);
+            ComposeBridge.Text("5001", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant2, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle2, $composer, 0, 384, 60920);
+            $composer.endNode();
+            Modifier modifier$default5 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
+            MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            long compositeKey4 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv4 = Long.hashCode(compositeKey4);
-            I_2 localMap$iv4 = $composer.t();
-            X.m_2 modifier2_4 = k_2.e($composer, modifier$default5);
-            a_2 factory$iv2_4 = factory$iv.a();
-            if ($composer.N() == null) {
-                K.h_2.d();
+            CompositionLocalMap localMap$iv4 = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier2_4 = ComposedModifierKt.materializeModifier($composer, modifier$default5);
+            Function0 factory$iv2_4 = factory$iv.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.E();
-            if ($composer.r()) {
-                $composer.T(factory$iv2_4);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv2_4);
             } else {
-                $composer.w();
+                $composer.useNode();
             }
-            m_2 updater4 = k2_2.a($composer);
-            k2_2.b(updater4, measurePolicy$iv4, factory$iv.c());
-            k2_2.b(updater4, localMap$iv4, factory$iv.e());
-            p_2 setBlock$iv4 = factory$iv.b();
-            if (updater4.r() || !y2.p_2.b(updater4.i(), int$iv4)) {
-                updater4.C(int$iv4);
-                updater4.j(int$iv4, setBlock$iv4);
+            Composer updater4 = Updater.constructorOf($composer);
+            Updater.set(updater4, measurePolicy$iv4, factory$iv.getSetMeasurePolicy());
+            Updater.set(updater4, localMap$iv4, factory$iv.getSetResolvedCompositionLocals());
+            Function2 setBlock$iv4 = factory$iv.getSetCompositeKeyHash();
+            if (updater4.getInserting() || !Intrinsics.areEqual(updater4.rememberedValue(), Integer.valueOf(int$iv4))) {
+                updater4.updateRememberedValue(Integer.valueOf(int$iv4));
+                updater4.apply(Integer.valueOf(int$iv4), setBlock$iv4);
             }
-            k2_2.b(updater4, modifier2_4, factory$iv.d());
-            String transportLabel = B0.f_2.a(Strings.transportLabel, $composer, 0);
-            P0_2 labelStyle3 = S_2.a.c($composer, S_2.b).j();
-            M0_2.b(transportLabel, t_2.q(rowScope.c(rowScope.b(modifier$default, 1.0f, true), alignments.i()), h_2.v((float) 32), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 0)), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.f()), 0, 0, false, 0, 0, null, labelStyle3, $composer, 0, 384, 60924);
-            P0_2 valueStyle3 = S_2.a.c($composer, S_2.b).j();
-            long colorOnSurfaceVariant3 = S_2.a.a($composer, S_2.b).z();
+            Updater.set(updater4, modifier2_4, factory$iv.getSetModifier());
+            String transportLabel = StringResources_androidKt.stringResource(Strings.transportLabel, $composer, 0);
+            TextStyle labelStyle3 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            ComposeBridge.Text(transportLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle3, $composer, 0, 384, 60924);
+            TextStyle valueStyle3 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            long colorOnSurfaceVariant3 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The transport value is the fixed text "TCP".
-            M0_2.b("TCP", t_2.q(rowScope.c(modifier$default, alignments.i()), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 32), h_2.v((float) 0)), colorOnSurfaceVariant3, 0, null, null, null, 0, null, i_2.h(i_2.b.b()), 0, 0, false, 0, 0, null, valueStyle3, $composer, 6, 384, 60920);
-            $composer.L();
-            X.m_2 modifier$default6 = t_2.n(modifier$default, h_2.v((float) 8));
-            u0.A_2 measurePolicy$iv5 = M_2.b(arrangement.e(), alignments.l(), $composer, 0);
-            long compositeKey5 = K.h_2.b($composer, 0);
+            ComposeBridge.Text("TCP", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant3, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle3, $composer, 6, 384, 60920);
+            $composer.endNode();
+            Modifier modifier$default6 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
+            MeasurePolicy measurePolicy$iv5 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            long compositeKey5 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv5 = Long.hashCode(compositeKey5);
-            I_2 localMap$iv5 = $composer.t();
-            X.m_2 modifier2_5 = k_2.e($composer, modifier$default6);
-            a_2 factory$iv2_5 = factory$iv.a();
-            if ($composer.N() == null) {
-                K.h_2.d();
+            CompositionLocalMap localMap$iv5 = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier2_5 = ComposedModifierKt.materializeModifier($composer, modifier$default6);
+            Function0 factory$iv2_5 = factory$iv.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            $composer.E();
-            if ($composer.r()) {
-                $composer.T(factory$iv2_5);
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv2_5);
             } else {
-                $composer.w();
+                $composer.useNode();
             }
-            m_2 updater5 = k2_2.a($composer);
-            k2_2.b(updater5, measurePolicy$iv5, factory$iv.c());
-            k2_2.b(updater5, localMap$iv5, factory$iv.e());
-            p_2 setBlock$iv5 = factory$iv.b();
-            if (updater5.r() || !y2.p_2.b(updater5.i(), int$iv5)) {
-                updater5.C(int$iv5);
-                updater5.j(int$iv5, setBlock$iv5);
+            Composer updater5 = Updater.constructorOf($composer);
+            Updater.set(updater5, measurePolicy$iv5, factory$iv.getSetMeasurePolicy());
+            Updater.set(updater5, localMap$iv5, factory$iv.getSetResolvedCompositionLocals());
+            Function2 setBlock$iv5 = factory$iv.getSetCompositeKeyHash();
+            if (updater5.getInserting() || !Intrinsics.areEqual(updater5.rememberedValue(), Integer.valueOf(int$iv5))) {
+                updater5.updateRememberedValue(Integer.valueOf(int$iv5));
+                updater5.apply(Integer.valueOf(int$iv5), setBlock$iv5);
             }
-            k2_2.b(updater5, modifier2_5, factory$iv.d());
-            String infoLabel = B0.f_2.a(Strings.infoLabel, $composer, 0);
-            P0_2 labelStyle4 = S_2.a.c($composer, S_2.b).j();
-            M0_2.b(infoLabel, t_2.q(rowScope.c(rowScope.b(modifier$default, 1.0f, true), alignments.i()), h_2.v((float) 32), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 0)), 0, 0, null, null, null, 0, null, i_2.h(i_2.b.f()), 0, 0, false, 0, 0, null, labelStyle4, $composer, 0, 384, 60924);
+            Updater.set(updater5, modifier2_5, factory$iv.getSetModifier());
+            String infoLabel = StringResources_androidKt.stringResource(Strings.infoLabel, $composer, 0);
+            TextStyle labelStyle4 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            ComposeBridge.Text(infoLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle4, $composer, 0, 384, 60924);
             // Unlike the other rows, the info value comes from a resource string. It therefore
             // follows the active locale, like the labels.
-            String infoValue = B0.f_2.a(Strings.infoValue, $composer, 0);
-            P0_2 valueStyle4 = S_2.a.c($composer, S_2.b).j();
-            long colorOnSurfaceVariant4 = S_2.a.a($composer, S_2.b).z();
-            M0_2.b(infoValue, t_2.q(rowScope.c(modifier$default, alignments.i()), h_2.v((float) 0), h_2.v((float) 0), h_2.v((float) 32), h_2.v((float) 0)), colorOnSurfaceVariant4, 0, null, null, null, 0, null, i_2.h(i_2.b.b()), 0, 0, false, 0, 0, null, valueStyle4, $composer, 0, 384, 60920);
+            String infoValue = StringResources_androidKt.stringResource(Strings.infoValue, $composer, 0);
+            TextStyle valueStyle4 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
+            long colorOnSurfaceVariant4 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
+            ComposeBridge.Text(infoValue, ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant4, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle4, $composer, 0, 384, 60920);
             // The first L() closes the info row and the second closes the outer column. Both are
             // needed to balance the five nodes opened above.
-            $composer.L();
-            $composer.L();
+            $composer.endNode();
+            $composer.endNode();
             // Spacer of 32 after the rows, added in the column's parent scope because the column
             // is already closed.
-            t.S_2.a(t_2.n(modifier$default, h_2.v((float) 32)), $composer, 6);
-            if (w_2.L()) {
-                w_2.T();
+            SpacerKt.Spacer(ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 32)), $composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.e();
+            $composer.skipToGroupEnd();
         }
         // S() may return null, in which case no restart is registered and the view is not re-run
         // on its own.
-        A1_2 scopeUpdate = $composer.S();
+        ScopeUpdateScope scopeUpdate = $composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.a((nextComposer, nextChanged) -> HomeViewRestart($changed, (m_2) nextComposer, (Integer) nextChanged));
+            scopeUpdate.updateScope((nextComposer, nextChanged) -> HomeViewRestart($changed, (Composer) nextComposer, (Integer) nextChanged));
         }
     }
 
@@ -295,8 +296,8 @@ public abstract class HomeViewKt {
      * Re-enters HomeView with bit 1 forced on in the changed flags, so the restarted call does not
      * take the skip branch on that bit. The int argument is ignored.
      */
-    private static final A_2 HomeViewRestart(int changed, m_2 nextComposer, int it) {
-        HomeView(nextComposer, f1_2.a(changed | 1));
-        return A_2.a;
+    private static final Unit HomeViewRestart(int changed, Composer nextComposer, int it) {
+        HomeView(nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 }

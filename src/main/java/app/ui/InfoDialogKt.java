@@ -110,7 +110,7 @@ public abstract class InfoDialogKt {
             // Content is passed as a remembered composable lambda keyed 18610018, so the dialog
             // body can recompose on its own without rebuilding the dialog.
             AlertDialogKt.BasicAlertDialog((Function0) onDismiss, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(18610018, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(18610018, true,
                     (Function2) (given0, given1) -> dialogContent(uri, onDismissRequest, contentOnOpen, (Composer) given0, (Integer) given1), restartGroup, 54),
                     restartGroup, 3072, 6);
             if (ComposerKt.isTraceInProgress()) {
@@ -160,8 +160,8 @@ public abstract class InfoDialogKt {
             }
             // The card lambda captures uri and both callbacks. It is remembered under key
             // -1639653676 so it stays the same instance between recompositions.
-            CardKt.Card(null, null, null, CardDefaults.INSTANCE.b(Dp.v(6), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, composer, CardDefaults.$stable << 18 | 6, 62), null,
-                    ComposableLambdaKt.rememberComposableLambda(-1639653676, true,
+            CardKt.Card(null, null, null, ComposeBridge.cardElevation(ComposeBridge.dp(6), composer, 0), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1639653676, true,
                     (Function3) (given0, given1, given2) -> cardContent(uri, onDismissRequest, onOpen, (ColumnScope) given0, (Composer) given1,
                     (Integer) given2), composer, 54), composer, 196608, 23);
             if (ComposerKt.isTraceInProgress()) {
@@ -187,7 +187,7 @@ public abstract class InfoDialogKt {
             float spacing = 8;
             // The padding is applied before verticalScroll, so the 8 dp inset stays fixed while
             // the content scrolls inside it.
-            Modifier columnModifier = ScrollKt.verticalScroll$default(PaddingKt.n(modifier, Dp.v(spacing)), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null);
+            Modifier columnModifier = ScrollKt.verticalScroll(ComposeBridge.padding(modifier, ComposeBridge.dp(spacing)), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -210,9 +210,9 @@ public abstract class InfoDialogKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.a(composer);
-            Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = app.ui.Updater.constructorOf(composer);
+            app.ui.Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            app.ui.Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 setColumnKeyHash = node.getSetCompositeKeyHash();
             // The key hash is written to the node only when it differs from the remembered one,
             // which avoids a redundant node update on every pass.
@@ -220,24 +220,24 @@ public abstract class InfoDialogKt {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, setColumnKeyHash);
             }
-            Updater.b(columnUpdater, columnMaterialized, node.getSetModifier());
+            app.ui.Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            SpacerKt.Spacer(PaddingKt.n(modifier, Dp.v(spacing)), composer, 6);
+            SpacerKt.Spacer(ComposeBridge.padding(modifier, ComposeBridge.dp(spacing)), composer, 6);
             String title = StringResources_androidKt.stringResource(AppStrings.infoTitle, composer, 0);
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int themeStable = MaterialTheme.$stable;
-            TextStyle titleStyle = theme.getTypography(composer, themeStable).m();
+            TextStyle titleStyle = theme.getTypography(composer, themeStable).getTitleLarge();
             TextAlign.Companion textAlign = TextAlign.Companion;
-            int titleAlign = textAlign.a();
-            TextKt.b(title, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0L, 0L, null, null, null, 0L, null, TextAlign.h(titleAlign), 0L, 0, false, 0, 0,
+            TextAlign titleAlign = ComposeBridge.textAlignCenter();
+            ComposeBridge.Text(title, SizeKt.fillMaxWidth(modifier, 1.0F), 0L, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, 0,
                     null, titleStyle, composer, 48, 0, 65020);
-            SpacerKt.Spacer(PaddingKt.n(modifier, Dp.v(spacing)), composer, 6);
+            SpacerKt.Spacer(ComposeBridge.padding(modifier, ComposeBridge.dp(spacing)), composer, 6);
             // Because the painter is keyed by uri, a new uri starts a new load. The image has 16
             // dp padding and fills the width.
             ImageKt.Image(AsyncPainter.rememberPainter(uri, null, null, null, null, false, composer, 0, 62), StringResources_androidKt.stringResource(AppStrings.uriImageDescription, composer, 0),
-                    SizeKt.fillMaxWidth$default(PaddingKt.n(modifier, Dp.v(16)), 0.0F, 1, null), null, null, 0.0F, null, composer, 384, 120);
-            Modifier rowModifier = PaddingKt.n(modifier, Dp.v(spacing));
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.d(), alignment.i(), composer, 54);
+                    SizeKt.fillMaxWidth(ComposeBridge.padding(modifier, ComposeBridge.dp(16)), 1.0F), null, null, 0.0F, null, composer, 384, 120);
+            Modifier rowModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(spacing));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -251,23 +251,23 @@ public abstract class InfoDialogKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.a(composer);
-            Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = app.ui.Updater.constructorOf(composer);
+            app.ui.Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            app.ui.Updater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 setRowKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, setRowKeyHash);
             }
-            Updater.b(rowUpdater, rowMaterialized, node.getSetModifier());
+            app.ui.Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
-            TextStyle uriStyle = theme.getTypography(composer, themeStable).k();
-            int uriAlign = textAlign.f();
+            TextStyle uriStyle = theme.getTypography(composer, themeStable).getBodySmall();
+            TextAlign uriAlign = ComposeBridge.textAlignStart();
             // The uri text takes all remaining row width (weight 1, fill), leaving the button its
             // natural size. The true argument sets softWrap, so long uris wrap.
-            TextKt.b(uri, rowScope.weight(modifier, 1.0F, true), 0L, 0L, null, null, null, 0L, null, TextAlign.h(uriAlign), 0L, 0, true, 0, 0, null,
+            ComposeBridge.Text(uri, rowScope.weight(modifier, 1.0F, true), 0L, 0L, null, null, null, 0L, null, uriAlign, 0L, 0, true, 0, 0, null,
                     uriStyle, composer, 0, 384, 60924);
-            Modifier buttonModifier = PaddingKt.n(modifier, Dp.v(spacing));
+            Modifier buttonModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(spacing));
             // The click handler captures all three values. It is rebuilt if any of them changed,
             // so a stale uri or callback is never opened.
             boolean invalid = composer.changed(onDismissRequest) | composer.changed(uri) | composer.changed(onOpen);
@@ -276,11 +276,11 @@ public abstract class InfoDialogKt {
                 onClick = (Function0) () -> openUri(onDismissRequest, uri, onOpen);
                 composer.updateRememberedValue(onClick);
             }
-            FloatingActionButtonKt.a((Function0) onClick, buttonModifier, null, 0L, 0L, null, null, InfoDialogSingletons.INSTANCE.getDialogButtonIcon(), composer, 12582960, 124);
+            ComposeBridge.FloatingActionButton((Function0) onClick, buttonModifier, null, 0L, 0L, null, null, InfoDialogSingletons.INSTANCE.getDialogButtonIcon(), composer, 12582960, 124);
             // This closes the row node; the endNode after the last spacer closes the column.
             // Swapping them would mismatch the node tree.
             composer.endNode();
-            SpacerKt.Spacer(PaddingKt.n(modifier, Dp.v(spacing)), composer, 6);
+            SpacerKt.Spacer(ComposeBridge.padding(modifier, ComposeBridge.dp(spacing)), composer, 6);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -297,7 +297,7 @@ public abstract class InfoDialogKt {
      */
     private static final Unit openUri(Function0 onDismissRequest, String uri, Function1 onOpen) {
         onDismissRequest.invoke();
-        AppContainer.getInstance().handleUri(uri, onOpen);
+        AppContainer.getInstance().shareByEmail(uri, onOpen);
         return Unit.INSTANCE;
     }
 }

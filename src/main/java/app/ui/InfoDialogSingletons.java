@@ -33,7 +33,7 @@ public final class InfoDialogSingletons {
                 ComposerKt.traceEventStart(1611369392, changed, -1,
                         "tech.welvirix.odin.ui.ComposableSingletons$InfoDialogKt.lambda$1611369392.<anonymous> (InfoDialog.kt:88)");
             }
-            IconKt.b(UriActionIconKt.get(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(AppStrings.uriAction, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(UriActionIconKt.get(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(AppStrings.uriAction, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

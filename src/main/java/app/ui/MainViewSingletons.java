@@ -79,7 +79,7 @@ public final class MainViewSingletons {
             }
             // The description comes from a framework string resource, read with static flag 6
             // because the id is a constant.
-            IconKt.b(SecondaryIconKt.get(Icons.Outlined.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(SecondaryIconKt.get(Icons.Outlined.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -98,7 +98,7 @@ public final class MainViewSingletons {
             }
             // Badge icons are loaded from painter resources instead of vector getters and carry
             // their own localized descriptions.
-            IconKt.a(PainterResources_androidKt.painterResource(AppIcons.secondBadgeIcon, composer, 0), StringResources_androidKt.stringResource(AppStrings.badgeDescription, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(AppIcons.secondBadgeIcon, composer, 0), StringResources_androidKt.stringResource(AppStrings.badgeDescription, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -116,7 +116,7 @@ public final class MainViewSingletons {
             }
             // The title text uses all defaults. The mask 131070 marks every optional parameter as
             // defaulted.
-            TextKt.b(StringResources_androidKt.stringResource(AppStrings.mainTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(StringResources_androidKt.stringResource(AppStrings.mainTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -135,7 +135,7 @@ public final class MainViewSingletons {
             }
             // This is the same icon and description as the info dialog button. The two are kept as
             // separate instances, one per screen.
-            IconKt.b(UriActionIconKt.get(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(AppStrings.uriAction, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(UriActionIconKt.get(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(AppStrings.uriAction, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -151,7 +151,7 @@ public final class MainViewSingletons {
                 ComposerKt.traceEventStart(-1670960828, changed, -1,
                         "tech.welvirix.odin.ui.ComposableSingletons$MainViewKt.lambda$-1670960828.<anonymous> (MainView.kt:148)");
             }
-            TextKt.b(StringResources_androidKt.stringResource(AppStrings.secondaryTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(StringResources_androidKt.stringResource(AppStrings.secondaryTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -168,7 +168,7 @@ public final class MainViewSingletons {
                 ComposerKt.traceEventStart(-170824965, changed, -1,
                         "tech.welvirix.odin.ui.ComposableSingletons$MainViewKt.lambda$-170824965.<anonymous> (MainView.kt:118)");
             }
-            IconKt.b(NavigationIconKt.get(Icons.Outlined.INSTANCE), StringResources_androidKt.stringResource(AppStrings.navigationDescription, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(NavigationIconKt.get(Icons.Outlined.INSTANCE), StringResources_androidKt.stringResource(AppStrings.navigationDescription, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -186,7 +186,7 @@ public final class MainViewSingletons {
             }
             // The toolbar icon is loaded as a painter resource with the toolbar description
             // string.
-            IconKt.a(PainterResources_androidKt.painterResource(AppIcons.toolbarIcon, composer, 0), StringResources_androidKt.stringResource(AppStrings.toolbarDescription, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(AppIcons.toolbarIcon, composer, 0), StringResources_androidKt.stringResource(AppStrings.toolbarDescription, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -203,7 +203,7 @@ public final class MainViewSingletons {
                 ComposerKt.traceEventStart(-649966293, changed, -1,
                         "tech.welvirix.odin.ui.ComposableSingletons$MainViewKt.lambda$-649966293.<anonymous> (MainView.kt:171)");
             }
-            IconKt.a(PainterResources_androidKt.painterResource(AppIcons.firstBadgeIcon, composer, 0), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(AppIcons.firstBadgeIcon, composer, 0), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,7 +4,7 @@ import androidx.compose.material3.SwipeToDismissBoxState;
 import androidx.compose.material3.SwipeToDismissBoxValue;
 
 import app.core.AppContainer;
-import app.data.Task;
+import model.Task;
 import app.main.MainViewModel;
 
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ final class SwipeDismissCallback implements Function1 {
             if (((SwipeToDismissBoxState) obj).getProgress() > threshold) {
                 // The container dismisses the task before the model deletes it. Returning true
                 // then lets the box settle in the dismissed state.
-                AppContainer.getInstance().dismiss(task);
+                AppContainer.getInstance().cancelTask(task);
                 viewModel.deleteTask(task);
                 dismissed = true;
                 return dismissed;

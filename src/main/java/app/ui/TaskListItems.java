@@ -9,13 +9,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.data.Task;
+import model.Task;
 import app.main.MainViewModel;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Ref;
 
@@ -66,12 +67,12 @@ public final class TaskListItems implements Function4 {
                 composer.updateRememberedValue(scaler);
             }
             dismissState.element = SwipeToDismissBoxKt.rememberSwipeToDismissBoxState(null, confirmValueChange, (Function1) scaler, composer, 384, 1);
-            Modifier modifierAnimated = AnimationModifierKt.animateContentSize$default(Modifier.Companion, null, null, 3, null);
+            Modifier modifierAnimated = ComposeBridge.animateContentSize(Modifier.Companion);
             SwipeToDismissBoxState state = (SwipeToDismissBoxState) dismissState.element;
             // Running tasks cannot be swiped away. They must be cancelled with the trailing button
             // first.
-            boolean enableDismissFromEndToStart = !task.isRunning();
-            SwipeToDismissBoxKt.SwipeToDismissBox(state, TasksViewSingletons.INSTANCE.getDismissBackground(), modifierAnimated, false, enableDismissFromEndToStart, false, ComposableLambdaKt.rememberComposableLambda(1522962703, true, new DismissBoxContent(viewModel, task, onValueChange), composer, 54), composer, SwipeToDismissBoxState.$stable | 0x180c30, 32);
+            boolean enableDismissFromEndToStart = !task.getActive();
+            ComposeBridge.SwipeToDismissBox(state, (Function3) TasksViewSingletons.INSTANCE.getDismissBackground(), modifierAnimated, false, enableDismissFromEndToStart, false, (Function3) ComposableLambdaKt.rememberComposableLambda(1522962703, true, new DismissBoxContent(viewModel, task, onValueChange), composer, 54), composer, SwipeToDismissBoxState.$stable | 0x180c30, 32);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

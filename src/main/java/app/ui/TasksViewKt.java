@@ -1,10 +1,10 @@
 package app.ui;
 
 import app.core.AppContainer;
-import app.data.Task;
+import model.Task;
 import app.main.MainViewModel;
 import app.main.TaskIcons;
-import app.net.SchemeKind;
+import android.net.Uri;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
@@ -46,7 +46,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -67,6 +66,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -96,9 +96,9 @@ public abstract class TasksViewKt {
             }
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int themeStable = MaterialTheme.$stable;
-            long containerColor = materialTheme.getColorScheme(composer, themeStable).getPrimary();
-            long contentColor = materialTheme.getColorScheme(composer, themeStable).getOnPrimary();
-            Modifier modifierPadding = PaddingKt.padding(Modifier.Companion, DpKt.getDp(8));
+            long containerColor = ComposeBridge.primary(materialTheme.getColorScheme(composer, themeStable));
+            long contentColor = ComposeBridge.onPrimary(materialTheme.getColorScheme(composer, themeStable));
+            Modifier modifierPadding = ComposeBridge.padding(Modifier.Companion, DpKt.getDp(8));
             boolean modelChanged = composer.changed(stateModel);
             Object onClick = composer.rememberedValue();
             // The click lambda is remembered and rebuilt only when the view model instance
@@ -111,7 +111,7 @@ public abstract class TasksViewKt {
                 };
                 composer.updateRememberedValue(onClick);
             }
-            FloatingActionButtonKt.FloatingActionButton((Function0) onClick, modifierPadding, null, containerColor, contentColor, null, null, TasksViewSingletons.INSTANCE.getFabContent(), composer, 12582960, 100);
+            ComposeBridge.FloatingActionButton((Function0) onClick, modifierPadding, null, containerColor, contentColor, null, null, TasksViewSingletons.INSTANCE.getFabContent(), composer, 12582960, 100);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -126,7 +126,7 @@ public abstract class TasksViewKt {
      * built from container state left over from before the reset.
      */
     private static final Unit retry(MainViewModel stateModel) {
-        AppContainer.getInstance().reset();
+        AppContainer.getInstance().refresh();
         stateModel.clearTasks();
         return Unit.INSTANCE;
     }
@@ -175,10 +175,10 @@ public abstract class TasksViewKt {
                 ComposerKt.traceEventStart(-962709709, dirty, -1, "tech.welvirix.odin.ui.TaskItem (TasksView.kt:150)");
             }
             Modifier.Companion base = Modifier.Companion;
-            Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth$default(base, 0.0f, 1, null);
+            Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(base, 1.0f);
             // Only finished tasks can be clicked; a running or failed row ignores taps on the
             // body.
-            boolean clickEnabled = task.isFinished();
+            boolean clickEnabled = task.getFinished();
             boolean modelChanged = composer.changed(stateModel);
             int taskBits = dirty & 112;
             // The click handler is rebuilt when the callback, the model or the task changes. A
@@ -194,17 +194,17 @@ public abstract class TasksViewKt {
                 };
                 composer.updateRememberedValue(onClick);
             }
-            Modifier modifierClickable = ClickableKt.clickable$default(modifierFillMaxWidth, clickEnabled, null, null, null, (Function0) onClick, 14, null);
+            Modifier modifierClickable = ComposeBridge.clickable(modifierFillMaxWidth, clickEnabled, (Function0) onClick);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int themeStable = MaterialTheme.$stable;
-            Modifier modifierBackground = BackgroundKt.background$default(modifierClickable, materialTheme.getColorScheme(composer, themeStable).getSurfaceContainer(), null, 2, null);
+            Modifier modifierBackground = ComposeBridge.background(modifierClickable, ComposeBridge.surfaceContainer(materialTheme.getColorScheme(composer, themeStable)));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion companion = Alignment.Companion;
             MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(top, companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, modifierBackground);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierBackground);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 columnFactory = uiNode.getConstructor();
             // This sequence and the two that follow open an inline Column, Row and Box layout node
@@ -233,11 +233,11 @@ public abstract class TasksViewKt {
             // Scope of the enclosing column; not referenced further.
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             float spacing = 8;
-            Modifier modifierRow = SizeKt.fillMaxWidth$default(PaddingKt.padding(base, DpKt.getDp(spacing)), 0.0f, 1, null);
+            Modifier modifierRow = SizeKt.fillMaxWidth(ComposeBridge.padding(base, DpKt.getDp(spacing)), 1.0f);
             MeasurePolicy measurePolicyRow = RowKt.rowMeasurePolicy(arrangement.getStart(), companion.getTop(), composer, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ComposedModifierKt.materialize(composer, modifierRow);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierRow);
             Function0 rowFactory = uiNode.getConstructor();
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -259,11 +259,11 @@ public abstract class TasksViewKt {
             Updater.set(rowUpdater, rowModifier, uiNode.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             Alignment center = companion.getCenter();
-            Modifier modifierCircle = SizeKt.size(BackgroundKt.background(base, materialTheme.getColorScheme(composer, themeStable).getSecondaryContainer(), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(30))), DpKt.getDp(48));
-            MeasurePolicy measurePolicyBox = BoxKt.boxMeasurePolicy(center, false);
+            Modifier modifierCircle = ComposeBridge.size(ComposeBridge.background(base, ComposeBridge.secondaryContainer(materialTheme.getColorScheme(composer, themeStable)), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(30))), DpKt.getDp(48));
+            MeasurePolicy measurePolicyBox = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifierKt.materialize(composer, modifierCircle);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, modifierCircle);
             Function0 boxFactory = uiNode.getConstructor();
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -286,11 +286,11 @@ public abstract class TasksViewKt {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The badge shows the type icon at all times. The progress spinner below is drawn on
             // top of it, inside the same 48dp box.
-            IconKt.Icon(TaskIcons.iconFor(task.getType()), StringResources_androidKt.stringResource(17039375, composer, 6), SizeKt.size(base, DpKt.getDp(24)), materialTheme.getColorScheme(composer, themeStable).getPrimary(), composer, 384, 0);
+            ComposeBridge.Icon(TaskIcons.iconFor(task.getMimeType()), StringResources_androidKt.stringResource(17039375, composer, 6), ComposeBridge.size(base, DpKt.getDp(24)), ComposeBridge.primary(materialTheme.getColorScheme(composer, themeStable)), composer, 384, 0);
             // Each branch uses its own replace group key, so switching between running,
             // determinate and indeterminate states replaces the slot contents instead of reusing
             // them incorrectly.
-            if (task.isRunning()) {
+            if (task.getActive()) {
                 composer.startReplaceGroup(-976399876);
                 // A progress of zero or less shows the indeterminate spinner, because a
                 // determinate ring at 0 would look empty.
@@ -310,12 +310,12 @@ public abstract class TasksViewKt {
                         };
                         composer.updateRememberedValue(progress);
                     }
-                    ProgressIndicatorKt.CircularProgressIndicator((Function0) progress, modifierAlign, 0L, track, 0L, 0, 0.0f, composer, 3072, 116);
+                    ComposeBridge.CircularProgressIndicator((Function0) progress, modifierAlign, 0L, track, 0L, 0, 0.0f, composer, 3072, 116);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-976026605);
                     float trackStroke = DpKt.getDp(2);
-                    ProgressIndicatorKt.CircularProgressIndicator(boxScope.align(base, companion.getCenter()), 0L, trackStroke, 0L, 0, composer, 384, 26);
+                    ComposeBridge.CircularProgressIndicator(boxScope.align(base, companion.getCenter()), 0L, trackStroke, 0L, 0, composer, 384, 26);
                     composer.endReplaceGroup();
                 }
             } else {
@@ -329,11 +329,11 @@ public abstract class TasksViewKt {
             composer.endNode();
             // The weight with fill true makes the name take all remaining row width. The text is
             // limited to 2 lines with overflow clipping on.
-            Modifier textModifier = rowScope.weight(rowScope.align(OffsetKt.offset(base, DpKt.getDp(spacing), DpKt.getDp(0)), companion.getCenterVertically()), 1.0f, true);
-            TextKt.Text(task.getName(), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 2, 0, null, materialTheme.getTypography(composer, themeStable).getBodyMedium(), composer, 0, 3456, 53244);
+            Modifier textModifier = rowScope.weight(rowScope.align(ComposeBridge.offset(base, DpKt.getDp(spacing), DpKt.getDp(0)), companion.getCenterVertically()), 1.0f, true);
+            ComposeBridge.Text(task.getName(), textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, true, 2, 0, null, materialTheme.getTypography(composer, themeStable).getBodyMedium(), composer, 0, 3456, 53244);
             // Finished rows get an empty spacer of minimum touch size instead of a button, which
             // keeps the text width the same as in unfinished rows.
-            if (task.isFinished()) {
+            if (task.getFinished()) {
                 composer.startReplaceGroup(-764269832);
                 SpacerKt.Spacer(InteractiveComponentSizeKt.minimumInteractiveComponentSize(base), composer, 6);
                 composer.endReplaceGroup();
@@ -351,7 +351,7 @@ public abstract class TasksViewKt {
                     };
                     composer.updateRememberedValue(onAction);
                 }
-                IconButtonKt.IconButton((Function0) onAction, modifierAlign2, false, null, null, ComposableLambdaKt.rememberComposableLambda(-928364923, true, new Function2() {
+                ComposeBridge.IconButton((Function0) onAction, modifierAlign2, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-928364923, true, new Function2() {
                     public final Object invoke(Object obj, Object obj2) {
                         return TasksViewKt.DismissIcon(task, (Composer) obj, ((Integer) obj2).intValue());
                     }
@@ -399,12 +399,12 @@ public abstract class TasksViewKt {
      * resolves to a token; any other scheme, or a null resolve result, does nothing.
      */
     private static final Unit handleSwipe(Task task, MainViewModel stateModel) {
-        if (task.isRunning()) {
+        if (task.getActive()) {
             stateModel.cancelTask(task);
         } else {
             String token;
-            if (Intrinsics.areEqual(SchemeKind.Companion.parse(task.getUri()).getScheme(), "pns")) {
-                token = AppContainer.getInstance().resolve(task.getId());
+            if (Intrinsics.areEqual(Uri.parse(task.getUri()).getScheme(), "pns")) {
+                token = AppContainer.getInstance().formatSize(task.getId());
             } else {
                 token = null;
             }
@@ -424,7 +424,7 @@ public abstract class TasksViewKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-928364923, changed, -1, "tech.welvirix.odin.ui.TaskItem.<anonymous>.<anonymous>.<anonymous> (TasksView.kt:239)");
             }
-            IconKt.Icon(task.isRunning() ? ActiveIconKt.getActiveIcon(Icons.INSTANCE.getDefault()) : IdleIconKt.getIdleIcon(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(task.getActive() ? ActiveIconKt.getActiveIcon(Icons.INSTANCE.getDefault()) : IdleIconKt.getIdleIcon(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(17039375, composer, 6), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -489,7 +489,7 @@ public abstract class TasksViewKt {
             final Function1 contentCallback = valueCallback;
             // The 0.5f passed below is the swipe threshold. A dismiss is confirmed only after more
             // than half the swipe distance.
-            ScaffoldKt.Scaffold(null, topBar, null, null, fab, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-934307458, true, new Function3() {
+            ComposeBridge.Scaffold(null, topBar, null, null, (Function2) fab, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-934307458, true, new Function3() {
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
                     return TasksViewKt.TasksContent(observeAsState, stateModel, contentCallback, 0.5f, (PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
                 }
@@ -565,7 +565,7 @@ public abstract class TasksViewKt {
             }
         };
         NullContentType contentType = NullContentType.INSTANCE;
-        scope.items(taskList.size(), new TaskKeyMapper(keyFn, taskList), new TaskContentTypeMapper(contentType, taskList), ComposableLambdaKt.composableLambdaInstance(802480018, true, new TaskListItems(taskList, threshold, stateModel, onValueChange)));
+        scope.items(taskList.size(), new TaskKeyMapper(keyFn, taskList), new TaskContentTypeMapper(contentType, taskList), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new TaskListItems(taskList, threshold, stateModel, onValueChange)));
         return Unit.INSTANCE;
     }
 

@@ -29,7 +29,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import core.Logger
+import app.core.Logger
 import app.main.MainViewModel
 import ui.Content
 
@@ -73,7 +73,7 @@ class Activity : ComponentActivity() {
                         "pns" -> {
 
                             viewModel.createFile(uri.toString())
-                            viewModel.setLoading(true)
+                            viewModel.loading = true
 
                         }
                     }
@@ -154,7 +154,7 @@ class Activity : ComponentActivity() {
             when (uri.scheme) {
                 "pns" -> {
                     viewModel.createFile(uri.toString())
-                    viewModel.setLoading(true)
+                    viewModel.loading = true
 
                 }
             }

@@ -83,6 +83,7 @@ class AppTest {
 
     @Before
     fun setUp() {
+        Screen.resetFileProvider()
         downloads = Robolectric.setupContentProvider(StubFilesProvider::class.java, "media")
         documents = Robolectric.setupContentProvider(StubFilesProvider::class.java, "documents.stub")
         try { waitFor("the node on port 5001") { serving(5001) } } catch (e: Exception) {
