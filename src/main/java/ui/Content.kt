@@ -50,7 +50,7 @@ import app.ui.TasksViewKt
 fun MainViewModel.Content() {
     val parts = MainViewSingletons.INSTANCE
     val context = LocalContext.current
-    val warn: (String) -> Unit = { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+    val warn: (String) -> Unit = remember(context) { { Toast.makeText(context, it, Toast.LENGTH_LONG).show() } }
     val online by flagFlow.collectAsState(false)
     val peers by countFlow.collectAsState(0)
     val files by settingsFlow.collectAsState(0)
