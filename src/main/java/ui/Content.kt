@@ -1,6 +1,7 @@
 package ui
 
 import android.widget.Toast
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -85,6 +86,8 @@ fun MainViewModel.Content() {
             TasksViewKt.TasksView(this@Content, warn, currentComposer, 0, 0)
         }
     }
+    // Back closes the home sheet while it is open; otherwise it goes to the activity.
+    BackHandler(enabled = sheet) { sheet = false }
     if (sheet) {
         // The home sheet: a plain sheet at the bottom over a scrim that closes it.
         Box(Modifier.fillMaxSize().background(Color(0x52000000)).clickable { sheet = false }, contentAlignment = Alignment.BottomCenter) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.Task
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,9 +116,13 @@ class ScreenTest {
     @Test
     fun theHomeSheetAndTheInfoDialogOpen() {
         add("shared.txt", false, false, 0f, link("shared.txt"))
-        val (_, screen) = start()
+        val (controller, screen) = start()
         screen.click("About")
         screen.waitFor("the home sheet") { screen.texts().containsAll(listOf("IPv6", "5001", "TCP", "Links", "pns", "How it works")) }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        screen.settle()
+        assertFalse("How it works" in screen.texts())
+        assertFalse(controller.get().isFinishing)
         screen.click("<Untitled>", -1)
         screen.waitFor("the info dialog") { link("shared.txt") in screen.texts() }
         screen.click("Share", -1)
