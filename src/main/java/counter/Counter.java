@@ -338,7 +338,18 @@ public abstract class Counter {
         @Override
         public final boolean equals(Object o) {
             if (!(o instanceof FinalCounter)) return false;
-            return ((FinalCounter) o).hashCode() == this.hashCode();
+            return sameValue((FinalCounter) o);
+        }
+
+        // Same kind, same lo and hi, and same normalized flag: the fields that hashCode mixes.
+        private boolean sameValue(FinalCounter other) {
+            if (other.getClass() != getClass() || other.normalized != normalized) return false;
+            if (this instanceof Bit32.FinalBit32) {
+                Bit32.FinalBit32 a = (Bit32.FinalBit32) this, b = (Bit32.FinalBit32) other;
+                return a.lo == b.lo && a.hi == b.hi;
+            }
+            Bit64.FinalBit64 a = (Bit64.FinalBit64) this, b = (Bit64.FinalBit64) other;
+            return a.lo == b.lo && a.hi == b.hi;
         }
 
         @Override

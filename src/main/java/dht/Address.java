@@ -33,6 +33,7 @@ public final class Address {
     if (other == null || Address.class != other.getClass()) return false;
 
     Address address = (Address) other;
+    if (port != address.port) return false;
     return Arrays.equals(data, address.data);
   }
 

@@ -174,19 +174,19 @@ public final class GetResponse implements KrpcResponse
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, it.id))
+			else if (!java.util.Arrays.equals(this.id, it.id))
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tid, it.tid))
+			else if (!java.util.Arrays.equals(this.tid, it.tid))
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ip, it.ip))
+			else if (!java.util.Arrays.equals(this.ip, it.ip))
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, it.token))
+			else if (!java.util.Arrays.equals(this.token, it.token))
 			{
 				return false;
 			}
@@ -202,7 +202,7 @@ public final class GetResponse implements KrpcResponse
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, it.key))
+			else if (!java.util.Arrays.equals(this.key, it.key))
 			{
 				return false;
 			}
@@ -212,7 +212,7 @@ public final class GetResponse implements KrpcResponse
 			}
 			else
 			{
-				if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sig, it.sig))
+				if (!java.util.Arrays.equals(this.sig, it.sig))
 				{
 					return false;
 				}

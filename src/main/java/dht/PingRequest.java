@@ -92,11 +92,11 @@ public final class PingRequest implements DhtRequest
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, it.id))
+			else if (!java.util.Arrays.equals(this.id, it.id))
 			{
 				return false;
 			}
-			else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tid, it.tid))
+			else if (!java.util.Arrays.equals(this.tid, it.tid))
 			{
 				return false;
 			}

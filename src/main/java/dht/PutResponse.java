@@ -42,6 +42,7 @@ public final class PutResponse implements DhtResponse {
         root.put("r", BEMap.of(fromMap(r)));
         root.put("t", BEString.of(fromBytes(getTid())));
         root.put("y", BEString.of(fromString("r")));
+        if (ip != null) root.put("ip", BEString.of(fromBytes(ip)));
         write(root, sink);
     }
 

@@ -47,7 +47,7 @@ public final class RpcCall {
     Objects.requireNonNull(currentTid);
     DhtMessage currentResponse = response;
     Objects.requireNonNull(currentResponse);
-    return Arrays.equals(currentTid, currentResponse.getId());
+    return Arrays.equals(currentTid, currentResponse.getTid());
   }
 
   public final void setResponse(DhtMessage rsp) {

@@ -45,7 +45,7 @@ public final class BEString implements BEValue {
 
     public static boolean valueEquals(byte[] $this, Object that) {
         if (!(that instanceof BEString)) return false;
-        return Intrinsics.areEqual($this, ((BEString) that).getBytes());
+        return Arrays.equals($this, ((BEString) that).getBytes());
     }
 
     public static int valueHash(byte[] $this) {

@@ -53,7 +53,7 @@ public abstract class PermissionCompat extends ContextCompat {
                 }
             }
         }
-        RequestPermissionsHelper.invoke(activity, permissions, requestCode);
+        RequestPermissionsHelper.invoke(activity, filteredPermissions, requestCode);
     }
 
     public static void startActivityForResultCompat(Activity activity, Intent intent, int requestCode, Bundle options) {

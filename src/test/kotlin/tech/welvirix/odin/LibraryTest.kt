@@ -37,6 +37,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotSame
@@ -47,6 +48,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import android.os.Build
 import java.net.InetSocketAddress
 import kotlin.reflect.KClass
 
@@ -74,6 +77,7 @@ class LibraryTest {
         assertEquals(42L, decode("i42e").readInteger())
         assertEquals("spam", decode("4:spam").readString().decodeToString())
         assertEquals(2, decode("li1e0:e").readList().size)
+        assertEquals(BEMap.of(map), BEMap.of(decode(text).readMap()))
     }
 
     @Test
@@ -123,13 +127,15 @@ class LibraryTest {
     @Test
     fun rpcCallFollowsItsResponse() {
         val id = ByteArray(20)
-        val call = RpcCall(PingRequest(node, id, "t".toByteArray(), false), id)
+        val call = RpcCall(PingRequest(node, id, "t".toByteArray(), false), "t".toByteArray())
         assertEquals(CallState.UNSENT, call.state)
         call.markSent()
         assertEquals(CallState.SENT, call.state)
         call.setResponse(PingResponse(node, id, "t".toByteArray(), null))
         assertEquals(CallState.RESPONDED, call.state)
         assertTrue(call.matchesId())
+        call.setResponse(PingResponse(node, id, "u".toByteArray(), null))
+        assertFalse(call.matchesId())
         call.setResponse(ErrorMessage(node, id, "t".toByteArray(), 201, ByteArray(0)))
         assertEquals(CallState.ERROR, call.state)
         assertThrows(IllegalStateException::class.java) { call.setResponse(PingRequest(node, id, id, false)) }
@@ -144,6 +150,9 @@ class LibraryTest {
         store.addPeer(key, a)
         store.addPeer(key, Address(byteArrayOf(10, 0, 0, 1), 1.toShort(), null))
         assertEquals(listOf(a), store.getPeers(key, 5))
+        val b = Address(byteArrayOf(10, 0, 0, 1), 2.toShort(), null)
+        store.addPeer(key, b)
+        assertEquals(2, store.getPeers(key, 5).size)
         for (i in 2..1300) store.addPeer(key, Address(byteArrayOf(10, 0, (i shr 8).toByte(), i.toByte()), 1.toShort(), null))
         assertEquals(3, store.getPeers(key, 3).size)
         assertTrue(store.canAddPeer(ByteArray(20)))
@@ -185,6 +194,9 @@ class LibraryTest {
         assertThrows(IllegalArgumentException::class.java) { Counter.Bit32(0) }
         assertThrows(IllegalArgumentException::class.java) { Counter.Bit32(12) }
         assertThrows(IllegalArgumentException::class.java) { Counter.Bit32(4, 0, 8) }
+        assertEquals(Counter.Bit32.FinalBit32(1, 0), Counter.Bit32.FinalBit32(1, 0))
+        assertNotEquals(Counter.Bit32.FinalBit32(1, 0), Counter.Bit32.FinalBit32(0, 31))
+        assertNotEquals(Counter.Bit32.FinalBit32(1, 0), Counter.Bit64.FinalBit64(1L, 0L))
     }
 
     @Test
@@ -212,6 +224,13 @@ class LibraryTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(7, request.requestCode)
         assertArrayEquals(arrayOf("android.permission.CAMERA"), request.requestedPermissions)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            PermissionCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA"), 8)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertArrayEquals(arrayOf("android.permission.CAMERA"), shadowOf(activity).lastRequestedPermission.requestedPermissions)
     }
 
     class First : ViewModel()
