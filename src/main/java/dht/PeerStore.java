@@ -41,13 +41,18 @@ public final class PeerStore {
   }
 
   public final List getPeers(byte[] key, int limit) {
+    // One lock for reading and adding, so a list is not sampled while it grows and two first
+    // adds for a key do not each put their own list.
+    synchronized (peersByKey) {
     List list = (List) peersByKey.get(Arrays.hashCode(key));
     if (list == null) return CollectionsKt.emptyList();
 
     return randomSample(list, limit);
+    }
   }
 
   public final void addPeer(byte[] key, Address address) {
+    synchronized (peersByKey) {
     List list = (List) peersByKey.get(Arrays.hashCode(key));
     if (list != null) {
       addIfAbsent(list, address);
@@ -57,5 +62,6 @@ public final class PeerStore {
     ArrayList peers = new ArrayList();
     peers.add(address);
     peersByKey.put(Arrays.hashCode(key), peers);
+    }
   }
 }

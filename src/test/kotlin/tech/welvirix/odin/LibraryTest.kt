@@ -163,6 +163,22 @@ class LibraryTest {
         assertFalse(store.isValidToken(token, key, byteArrayOf(1, 3), key))
         val tokens = TokenManager()
         assertFalse(tokens.isValidToken(token, key, byteArrayOf(1, 2), key))
+        val shared = ByteArray(20) { 9 }
+        val errors = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+        val threads = (0 until 8).map { t ->
+            Thread {
+                try {
+                    for (i in 0 until 500) {
+                        store.addPeer(shared, Address(byteArrayOf(10, t.toByte(), (i shr 8).toByte(), i.toByte()), 1.toShort(), null))
+                        store.getPeers(shared, 2)
+                    }
+                } catch (e: Throwable) { errors.add(e) }
+            }
+        }
+        threads.forEach { it.start() }
+        threads.forEach { it.join() }
+        assertTrue(errors.toString(), errors.isEmpty())
+        assertEquals(4000, store.getPeers(shared, 5000).size)
     }
 
     @Test
