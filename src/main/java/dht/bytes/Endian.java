@@ -1,6 +1,7 @@
 package dht.bytes;
 
 import kotlin.NoWhenBranchMatchedException;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Endian

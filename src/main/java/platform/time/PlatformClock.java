@@ -2,11 +2,11 @@ package platform.time;
 
 import kotlin.random.Random;
 import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
 import kotlin.time.Clock;
 import kotlin.time.jdk8.InstantConversionsJDK8Kt;
 
 import java.time.Instant;
-
 
 import kotlin.jvm.internal.Intrinsics;
 

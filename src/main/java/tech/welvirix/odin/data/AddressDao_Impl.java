@@ -1,15 +1,12 @@
 package tech.welvirix.odin.data;
 
-import androidx.room.EntityInsertAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +14,11 @@ import java.util.List;
 import model.Address;
 import model.AddressDao;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressDao_Impl implements AddressDao {
     public static final Companion Companion = new Companion(null);

@@ -1,6 +1,5 @@
 package tech.welvirix.odin.data;
 
-import androidx.room.RoomOpenDelegate;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLite;
@@ -19,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 
 import model.AddressDao;
+
+import androidx.room.RoomOpenDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
