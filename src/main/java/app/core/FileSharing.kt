@@ -158,7 +158,7 @@ class FileSharing(
      */
     suspend fun openTaskStream() {
 
-        tasks.deleteAllTasks()
+        tasks.deactivateAllTasks()
         val port = 5001
         val readFile = object : ContentFetcher {
             override suspend fun fetch(id: Long, offset: Long): ContentStream {

@@ -70,7 +70,7 @@ class MainViewModel : ViewModel() {
     fun cancelTask(task: Task) {
         viewModelScope.launch {
             AppContainer.getInstance().cancelTask(task)
-            AppContainer.getInstance().getLocalTasks().deleteTask(taskId = task.id)
+            AppContainer.getInstance().getLocalTasks().deactivateTask(taskId = task.id)
         }
     }
 
@@ -160,7 +160,7 @@ class MainViewModel : ViewModel() {
 
     fun clearTasks() {
         viewModelScope.launch {
-            AppContainer.getInstance().getLocalTasks().clearFinishedTasks()
+            AppContainer.getInstance().getLocalTasks().deleteInactiveTasks()
         }
     }
 

@@ -95,7 +95,7 @@ class SyncWorker(
         } finally {
             // The task is left inactive on success and on failure alike; a failed sync stays
             // unfinished, so it can be retried from this record.
-            tasks.deleteTask(workId)
+            tasks.deactivateTask(workId)
         }
     }
 

@@ -237,7 +237,7 @@ class AppTest {
         val idle = add(false, false)
         model.deleteTask(task(idle))
         waitFor("delete") { tasks().none { it.id == idle } }
-        runBlocking { local.deleteTask(running) }
+        runBlocking { local.deactivateTask(running) }
         model.clearTasks()
         waitFor("clear") { tasks().map { it.id } == listOf(done) }
         assertEquals(listOf(done), runBlocking { model.historyFlow.first() }.map { it.id })

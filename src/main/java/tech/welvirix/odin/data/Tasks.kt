@@ -7,11 +7,11 @@ import model.TaskDataAccess
 
 abstract class Tasks : RoomDatabase() {
     /** Removes the tasks that are neither running nor finished. */
-    suspend fun clearFinishedTasks() = taskDao().deleteInactiveTasks()
+    suspend fun deleteInactiveTasks() = taskDao().deleteInactiveTasks()
 
-    suspend fun deleteAllTasks() = taskDao().deactivateAllTasks()
+    suspend fun deactivateAllTasks() = taskDao().deactivateAllTasks()
 
-    suspend fun deleteTask(taskId: Long) = taskDao().deactivateTask(taskId)
+    suspend fun deactivateTask(taskId: Long) = taskDao().deactivateTask(taskId)
 
     suspend fun getTaskById(id: Long): Task = taskDao().getTask(id)
 
