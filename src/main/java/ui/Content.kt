@@ -54,7 +54,7 @@ fun MainViewModel.Content() {
     val warn: (String) -> Unit = remember(context) { { Toast.makeText(context, it, Toast.LENGTH_LONG).show() } }
     val online by flagFlow.collectAsState(false)
     val peers by countFlow.collectAsState(0)
-    val files by settingsFlow.collectAsState(0)
+    val files by fileCountFlow.collectAsState(0)
     val tasks by historyFlow.collectAsState(emptyList())
     var sheet by remember { mutableStateOf(false) }
     var link by remember { mutableStateOf<String?>(null) }
@@ -75,7 +75,7 @@ fun MainViewModel.Content() {
                     )
                     BadgedBox(badge = { Badge { Text("$files") } }, content = { parts.secondBadgedIcon.invoke(this, currentComposer, 0) })
                     IconButton(onClick = { picker.launch(arrayOf("*/*")) }, content = { parts.toolbarIcon.invoke(currentComposer, 0) })
-                    IconButton(onClick = { requestWarning(warn) }, content = { parts.uriActionIcon.invoke(currentComposer, 0) })
+                    IconButton(onClick = { shareFileList(warn) }, content = { parts.uriActionIcon.invoke(currentComposer, 0) })
                     IconButton(onClick = { link = tasks.firstOrNull()?.uri }, content = { parts.secondaryIcon.invoke(currentComposer, 0) })
                 },
             )

@@ -284,7 +284,7 @@ class FileSharing(
         }
     }
 
-    fun getPreferences(): Flow<Int> {
+    fun observeFileCount(): Flow<Int> {
         return files.fileDao().observeFileInfoListDesc().map { it.size }
     }
 
@@ -303,8 +303,8 @@ class FileSharing(
         }
     }
 
-    fun formatSize(size: Long): String {
-        return SyncWorker.enqueue(context, size)
+    fun startDownload(taskId: Long): String {
+        return SyncWorker.enqueue(context, taskId)
     }
 
     suspend fun storeFile(fileEntry: FileInfo) {

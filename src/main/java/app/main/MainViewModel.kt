@@ -42,7 +42,7 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    val statusFlow: Flow<Int> = flow {
+    val peerLimitFlow: Flow<Int> = flow {
         while (true) {
             emit(AppContainer.getInstance().getPeerLimit())
             delay(500)
@@ -52,8 +52,8 @@ class MainViewModel : ViewModel() {
     val taskFlow: Flow<List<Task>> get() =
         AppContainer.getInstance().getLocalTasks().observeTasks()
 
-    val settingsFlow get() =
-        AppContainer.getInstance().getPreferences()
+    val fileCountFlow get() =
+        AppContainer.getInstance().observeFileCount()
 
     val historyFlow: Flow<List<Task>> get() =
         AppContainer.getInstance().getLocalTasks().observeTasks()
@@ -150,7 +150,7 @@ class MainViewModel : ViewModel() {
                 // The id returned by the upsert is what the download job is started for, so the
                 // task must be stored before its work id is stored.
                 val taskId = actionSync.upsertTask(task)
-                val workValue = AppContainer.getInstance().formatSize(taskId)
+                val workValue = AppContainer.getInstance().startDownload(taskId)
                 actionSync.updateTaskWork(taskId, workValue)
             } catch (e: Throwable) {
                 Logger.error("StateModel", e)
@@ -170,7 +170,7 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    fun requestWarning(onWarningRequest: (String) -> Unit) {
+    fun shareFileList(onWarningRequest: (String) -> Unit) {
         viewModelScope.launch {
             AppContainer.getInstance().shareContent(onWarningRequest)
         }

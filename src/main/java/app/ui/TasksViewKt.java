@@ -404,7 +404,7 @@ public abstract class TasksViewKt {
         } else {
             String token;
             if (Intrinsics.areEqual(Uri.parse(task.getUri()).getScheme(), "pns")) {
-                token = AppContainer.getInstance().formatSize(task.getId());
+                token = AppContainer.getInstance().startDownload(task.getId());
             } else {
                 token = null;
             }

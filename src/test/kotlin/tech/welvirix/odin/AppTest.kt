@@ -189,13 +189,13 @@ class AppTest {
         assertEquals("text/plain", files[0].mimeType)
         model.importUris(emptyList())
         assertEquals(3, runBlocking { sharing.loadFiles() }.size)
-        waitFor("the badge count") { runBlocking { model.settingsFlow.first() } == 3 }
+        waitFor("the badge count") { runBlocking { model.fileCountFlow.first() } == 3 }
     }
 
     @Test
     fun theFileListIsSharedByMail() {
         share("a.txt", "abc".toByteArray())
-        model.requestWarning { throw AssertionError(it) }
+        model.shareFileList { throw AssertionError(it) }
         var chooser: Intent? = null
         waitFor("the chooser") { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
@@ -210,7 +210,7 @@ class AppTest {
 
         shadowOf(app).checkActivities(true)
         var warning: String? = null
-        model.requestWarning { warning = it }
+        model.shareFileList { warning = it }
         waitFor("the warning") { warning != null }
         assertEquals(app.getString(R.string.share_error), warning)
     }
@@ -243,7 +243,7 @@ class AppTest {
         assertEquals(listOf(done), runBlocking { model.historyFlow.first() }.map { it.id })
         assertNotNull(runBlocking { model.flagFlow.first() })
         assertEquals(0, runBlocking { model.countFlow.first() })
-        assertEquals(sharing.getPeerLimit(), runBlocking { model.statusFlow.first() })
+        assertEquals(sharing.getPeerLimit(), runBlocking { model.peerLimitFlow.first() })
         model.loading = true
         assertTrue(model.loading)
         assertNull(task(done).work)
