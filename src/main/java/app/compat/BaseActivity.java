@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
 
-    private final SimpleArrayMap onBackPressedDispatcher;
+    private final SimpleArrayMap extraDataMap;
 
     private final LifecycleRegistry lifecycleRegistry;
 
     public BaseActivity() {
-        this.onBackPressedDispatcher = new SimpleArrayMap();
+        this.extraDataMap = new SimpleArrayMap();
         lifecycleRegistry = new LifecycleRegistry(this);
     }
 

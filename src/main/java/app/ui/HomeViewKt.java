@@ -59,26 +59,26 @@ public abstract class HomeViewKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-13944906, $changed, -1, "tech.welvirix.odin.ui.HomeView (HomeView.kt:21)");
             }
-            Modifier modifier$default = Modifier.Companion;
-            float start = ComposeBridge.dp((float) 0);
-            float top = ComposeBridge.dp((float) 0);
-            float end = ComposeBridge.dp((float) 0);
+            Modifier modifier = Modifier.Companion;
+            float start = ComposeBridge.dp(0);
+            float top = ComposeBridge.dp(0);
+            float end = ComposeBridge.dp(0);
             // The column gets 32 of bottom padding and zero on the other sides, then a scroll
             // modifier with its state created in place. The flags argument 14 goes with the
             // arguments passed as defaults, so both change together.
-            Modifier paddedModifier = ScrollKt.verticalScroll(ComposeBridge.padding(modifier$default, start, top, end, ComposeBridge.dp((float) 32)), ScrollKt.rememberScrollState(0, $composer, 0, 1), true, null, false);
+            Modifier paddedModifier = ScrollKt.verticalScroll(ComposeBridge.padding(modifier, start, top, end, ComposeBridge.dp(32)), ScrollKt.rememberScrollState(0, $composer, 0, 1), true, null, false);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignments = Alignment.Companion;
-            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), $composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), $composer, 0);
             // The composite key is folded to an int with Long.hashCode. It is compared further
             // down to decide whether the node's set block must run again.
             long compositeKey = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv = Long.hashCode(compositeKey);
-            CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier2 = ComposedModifierKt.materializeModifier($composer, paddedModifier);
-            ComposeUiNode.Companion factory$iv = ComposeUiNode.Companion;
-            Function0 factory$iv2 = factory$iv.getConstructor();
+            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnConstructor = node.getConstructor();
             // Same guard before every node is opened. The check on N() has to run before E(), and
             // the same pattern is repeated for each row below.
             if ($composer.getApplier() == null) {
@@ -89,23 +89,23 @@ public abstract class HomeViewKt {
             // is reused through w(). Every node opened here needs exactly one matching
             // $composer.L().
             if ($composer.getInserting()) {
-                $composer.createNode(factory$iv2);
+                $composer.createNode(columnConstructor);
             } else {
                 $composer.useNode();
             }
-            Composer updater = Updater.constructorOf($composer);
-            Updater.set(updater, measurePolicy$iv, factory$iv.getSetMeasurePolicy());
-            Updater.set(updater, localMap$iv, factory$iv.getSetResolvedCompositionLocals());
-            Function2 setBlock$iv = factory$iv.getSetCompositeKeyHash();
+            Composer columnUpdater = Updater.constructorOf($composer);
+            Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 setColumnKeyHash = node.getSetCompositeKeyHash();
             // The set block runs on a fresh node, or when the stored int differs from this call's
             // hashed key. Otherwise it is skipped and the node keeps its earlier value.
-            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(int$iv))) {
-                updater.updateRememberedValue(Integer.valueOf(int$iv));
-                updater.apply(Integer.valueOf(int$iv), setBlock$iv);
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(int$iv))) {
+                columnUpdater.updateRememberedValue(Integer.valueOf(int$iv));
+                columnUpdater.apply(Integer.valueOf(int$iv), setColumnKeyHash);
             }
             // The modifier is applied after the key block, so it is the last property set on the
             // node.
-            Updater.set(updater, modifier2, factory$iv.getSetModifier());
+            Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(Strings.homeTitle, $composer, 0);
             MaterialTheme theme = MaterialTheme.INSTANCE;
@@ -113,171 +113,171 @@ public abstract class HomeViewKt {
             TextStyle titleStyle = theme.getTypography($composer, themeKey).getTitleLarge();
             // Title spans the full width with the alignment from i_2.b.a(). The flags 48 and 65020
             // have to match which arguments are real and which are left at defaults.
-            ComposeBridge.Text(title, SizeKt.fillMaxWidth(modifier$default, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, titleStyle, $composer, 48, 0, 65020);
+            ComposeBridge.Text(title, SizeKt.fillMaxWidth(modifier, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, titleStyle, $composer, 48, 0, 65020);
             // Vertical gap of 8 between the title and the intro.
-            SpacerKt.Spacer(ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8)), $composer, 6);
+            SpacerKt.Spacer(ComposeBridge.padding(modifier, ComposeBridge.dp(8)), $composer, 6);
             String intro = StringResources_androidKt.stringResource(Strings.homeIntro, $composer, 0);
             TextStyle introStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
-            ComposeBridge.Text(intro, ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, introStyle, $composer, 48, 0, 65532);
+            ComposeBridge.Text(intro, ComposeBridge.padding(modifier, ComposeBridge.dp(16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, introStyle, $composer, 48, 0, 65532);
             String heading = StringResources_androidKt.stringResource(Strings.homeHeading, $composer, 0);
             TextStyle headingStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getTitleMedium();
             // The heading passes 384 in the second flag slot and 60924 as the mask, unlike the
             // intro. This tracks the different set of arguments it supplies.
-            ComposeBridge.Text(heading, SizeKt.fillMaxWidth(modifier$default, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, headingStyle, $composer, 48, 384, 60924);
+            ComposeBridge.Text(heading, SizeKt.fillMaxWidth(modifier, 1.0f), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignCenter(), 0, 0, false, 0, 0, null, headingStyle, $composer, 48, 384, 60924);
             String details = StringResources_androidKt.stringResource(Strings.homeDetails, $composer, 0);
             TextStyle detailsStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
-            ComposeBridge.Text(details, ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, detailsStyle, $composer, 48, 0, 65532);
+            ComposeBridge.Text(details, ComposeBridge.padding(modifier, ComposeBridge.dp(16)), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, detailsStyle, $composer, 48, 0, 65532);
             // First of four rows, each padded by 8 on all sides. The rows use the same measure
             // policy from arrangement.e() and alignments.l().
-            Modifier modifier$default3 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
-            MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            Modifier ipVersionModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(8));
+            MeasurePolicy ipVersionPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
             long compositeKey2 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv2 = Long.hashCode(compositeKey2);
-            CompositionLocalMap localMap$iv2 = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier2_2 = ComposedModifierKt.materializeModifier($composer, modifier$default3);
-            Function0 factory$iv2_2 = factory$iv.getConstructor();
+            CompositionLocalMap ipVersionLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier ipVersionMaterialized = ComposedModifierKt.materializeModifier($composer, ipVersionModifier);
+            Function0 ipVersionConstructor = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
-                $composer.createNode(factory$iv2_2);
+                $composer.createNode(ipVersionConstructor);
             } else {
                 $composer.useNode();
             }
-            Composer updater2 = Updater.constructorOf($composer);
-            Updater.set(updater2, measurePolicy$iv2, factory$iv.getSetMeasurePolicy());
-            Updater.set(updater2, localMap$iv2, factory$iv.getSetResolvedCompositionLocals());
-            Function2 setBlock$iv2 = factory$iv.getSetCompositeKeyHash();
-            if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), Integer.valueOf(int$iv2))) {
-                updater2.updateRememberedValue(Integer.valueOf(int$iv2));
-                updater2.apply(Integer.valueOf(int$iv2), setBlock$iv2);
+            Composer ipVersionUpdater = Updater.constructorOf($composer);
+            Updater.set(ipVersionUpdater, ipVersionPolicy, node.getSetMeasurePolicy());
+            Updater.set(ipVersionUpdater, ipVersionLocals, node.getSetResolvedCompositionLocals());
+            Function2 setIpVersionKeyHash = node.getSetCompositeKeyHash();
+            if (ipVersionUpdater.getInserting() || !Intrinsics.areEqual(ipVersionUpdater.rememberedValue(), Integer.valueOf(int$iv2))) {
+                ipVersionUpdater.updateRememberedValue(Integer.valueOf(int$iv2));
+                ipVersionUpdater.apply(Integer.valueOf(int$iv2), setIpVersionKeyHash);
             }
-            Updater.set(updater2, modifier2_2, factory$iv.getSetModifier());
+            Updater.set(ipVersionUpdater, ipVersionMaterialized, node.getSetModifier());
             RowScope rowScope = RowScopeInstance.INSTANCE;
             String ipVersionLabel = StringResources_androidKt.stringResource(Strings.ipVersionLabel, $composer, 0);
             TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             // The label takes the remaining width (weight 1.0, fill true), is indented 32 from the
             // start, and uses the alignment from i_2.b.f(). This pushes the value toward the end
             // of the row.
-            ComposeBridge.Text(ipVersionLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle, $composer, 0, 384, 60924);
+            ComposeBridge.Text(ipVersionLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp(32), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle, $composer, 0, 384, 60924);
             TextStyle valueStyle = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             long colorOnSurfaceVariant = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The value is a fixed literal, not a resource string, and is drawn in the
             // surface-variant colour. It has 32 of end padding to mirror the label's start inset.
             // Only this row and the transport row pass 6 as the first flag.
-            ComposeBridge.Text("IPv6", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle, $composer, 6, 384, 60920);
+            ComposeBridge.Text("IPv6", ComposeBridge.padding(rowScope.align(modifier, alignments.getCenterVertically()), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(32), ComposeBridge.dp(0)), colorOnSurfaceVariant, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle, $composer, 6, 384, 60920);
             // Closes the IP-version row. Removing or moving this shifts every later node into the
             // wrong parent.
             $composer.endNode();
-            Modifier modifier$default4 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
-            MeasurePolicy measurePolicy$iv3 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            Modifier portModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(8));
+            MeasurePolicy portPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
             long compositeKey3 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv3 = Long.hashCode(compositeKey3);
-            CompositionLocalMap localMap$iv3 = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier2_3 = ComposedModifierKt.materializeModifier($composer, modifier$default4);
-            Function0 factory$iv2_3 = factory$iv.getConstructor();
+            CompositionLocalMap portLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier portMaterialized = ComposedModifierKt.materializeModifier($composer, portModifier);
+            Function0 portConstructor = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
-                $composer.createNode(factory$iv2_3);
+                $composer.createNode(portConstructor);
             } else {
                 $composer.useNode();
             }
-            Composer updater3 = Updater.constructorOf($composer);
-            Updater.set(updater3, measurePolicy$iv3, factory$iv.getSetMeasurePolicy());
-            Updater.set(updater3, localMap$iv3, factory$iv.getSetResolvedCompositionLocals());
-            Function2 setBlock$iv3 = factory$iv.getSetCompositeKeyHash();
-            if (updater3.getInserting() || !Intrinsics.areEqual(updater3.rememberedValue(), Integer.valueOf(int$iv3))) {
-                updater3.updateRememberedValue(Integer.valueOf(int$iv3));
-                updater3.apply(Integer.valueOf(int$iv3), setBlock$iv3);
+            Composer portUpdater = Updater.constructorOf($composer);
+            Updater.set(portUpdater, portPolicy, node.getSetMeasurePolicy());
+            Updater.set(portUpdater, portLocals, node.getSetResolvedCompositionLocals());
+            Function2 setPortKeyHash = node.getSetCompositeKeyHash();
+            if (portUpdater.getInserting() || !Intrinsics.areEqual(portUpdater.rememberedValue(), Integer.valueOf(int$iv3))) {
+                portUpdater.updateRememberedValue(Integer.valueOf(int$iv3));
+                portUpdater.apply(Integer.valueOf(int$iv3), setPortKeyHash);
             }
-            Updater.set(updater3, modifier2_3, factory$iv.getSetModifier());
+            Updater.set(portUpdater, portMaterialized, node.getSetModifier());
             String portLabel = StringResources_androidKt.stringResource(Strings.portLabel, $composer, 0);
             TextStyle labelStyle2 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
-            ComposeBridge.Text(portLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle2, $composer, 0, 384, 60924);
+            ComposeBridge.Text(portLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp(32), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle2, $composer, 0, 384, 60924);
             TextStyle valueStyle2 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             long colorOnSurfaceVariant2 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The port value is the fixed text "5001". It is not read from configuration in this
             // view.
-            ComposeBridge.Text("5001", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant2, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle2, $composer, 0, 384, 60920);
+            ComposeBridge.Text("5001", ComposeBridge.padding(rowScope.align(modifier, alignments.getCenterVertically()), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(32), ComposeBridge.dp(0)), colorOnSurfaceVariant2, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle2, $composer, 0, 384, 60920);
             $composer.endNode();
-            Modifier modifier$default5 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
-            MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            Modifier transportModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(8));
+            MeasurePolicy transportPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
             long compositeKey4 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv4 = Long.hashCode(compositeKey4);
-            CompositionLocalMap localMap$iv4 = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier2_4 = ComposedModifierKt.materializeModifier($composer, modifier$default5);
-            Function0 factory$iv2_4 = factory$iv.getConstructor();
+            CompositionLocalMap transportLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier transportMaterialized = ComposedModifierKt.materializeModifier($composer, transportModifier);
+            Function0 transportConstructor = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
-                $composer.createNode(factory$iv2_4);
+                $composer.createNode(transportConstructor);
             } else {
                 $composer.useNode();
             }
-            Composer updater4 = Updater.constructorOf($composer);
-            Updater.set(updater4, measurePolicy$iv4, factory$iv.getSetMeasurePolicy());
-            Updater.set(updater4, localMap$iv4, factory$iv.getSetResolvedCompositionLocals());
-            Function2 setBlock$iv4 = factory$iv.getSetCompositeKeyHash();
-            if (updater4.getInserting() || !Intrinsics.areEqual(updater4.rememberedValue(), Integer.valueOf(int$iv4))) {
-                updater4.updateRememberedValue(Integer.valueOf(int$iv4));
-                updater4.apply(Integer.valueOf(int$iv4), setBlock$iv4);
+            Composer transportUpdater = Updater.constructorOf($composer);
+            Updater.set(transportUpdater, transportPolicy, node.getSetMeasurePolicy());
+            Updater.set(transportUpdater, transportLocals, node.getSetResolvedCompositionLocals());
+            Function2 setTransportKeyHash = node.getSetCompositeKeyHash();
+            if (transportUpdater.getInserting() || !Intrinsics.areEqual(transportUpdater.rememberedValue(), Integer.valueOf(int$iv4))) {
+                transportUpdater.updateRememberedValue(Integer.valueOf(int$iv4));
+                transportUpdater.apply(Integer.valueOf(int$iv4), setTransportKeyHash);
             }
-            Updater.set(updater4, modifier2_4, factory$iv.getSetModifier());
+            Updater.set(transportUpdater, transportMaterialized, node.getSetModifier());
             String transportLabel = StringResources_androidKt.stringResource(Strings.transportLabel, $composer, 0);
             TextStyle labelStyle3 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
-            ComposeBridge.Text(transportLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle3, $composer, 0, 384, 60924);
+            ComposeBridge.Text(transportLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp(32), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle3, $composer, 0, 384, 60924);
             TextStyle valueStyle3 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             long colorOnSurfaceVariant3 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
             // The transport value is the fixed text "TCP".
-            ComposeBridge.Text("TCP", ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant3, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle3, $composer, 6, 384, 60920);
+            ComposeBridge.Text("TCP", ComposeBridge.padding(rowScope.align(modifier, alignments.getCenterVertically()), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(32), ComposeBridge.dp(0)), colorOnSurfaceVariant3, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle3, $composer, 6, 384, 60920);
             $composer.endNode();
-            Modifier modifier$default6 = ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 8));
-            MeasurePolicy measurePolicy$iv5 = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
+            Modifier infoModifier = ComposeBridge.padding(modifier, ComposeBridge.dp(8));
+            MeasurePolicy infoPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignments.getTop(), $composer, 0);
             long compositeKey5 = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
             int int$iv5 = Long.hashCode(compositeKey5);
-            CompositionLocalMap localMap$iv5 = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier2_5 = ComposedModifierKt.materializeModifier($composer, modifier$default6);
-            Function0 factory$iv2_5 = factory$iv.getConstructor();
+            CompositionLocalMap infoLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier infoMaterialized = ComposedModifierKt.materializeModifier($composer, infoModifier);
+            Function0 infoConstructor = node.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
-                $composer.createNode(factory$iv2_5);
+                $composer.createNode(infoConstructor);
             } else {
                 $composer.useNode();
             }
-            Composer updater5 = Updater.constructorOf($composer);
-            Updater.set(updater5, measurePolicy$iv5, factory$iv.getSetMeasurePolicy());
-            Updater.set(updater5, localMap$iv5, factory$iv.getSetResolvedCompositionLocals());
-            Function2 setBlock$iv5 = factory$iv.getSetCompositeKeyHash();
-            if (updater5.getInserting() || !Intrinsics.areEqual(updater5.rememberedValue(), Integer.valueOf(int$iv5))) {
-                updater5.updateRememberedValue(Integer.valueOf(int$iv5));
-                updater5.apply(Integer.valueOf(int$iv5), setBlock$iv5);
+            Composer infoUpdater = Updater.constructorOf($composer);
+            Updater.set(infoUpdater, infoPolicy, node.getSetMeasurePolicy());
+            Updater.set(infoUpdater, infoLocals, node.getSetResolvedCompositionLocals());
+            Function2 setInfoKeyHash = node.getSetCompositeKeyHash();
+            if (infoUpdater.getInserting() || !Intrinsics.areEqual(infoUpdater.rememberedValue(), Integer.valueOf(int$iv5))) {
+                infoUpdater.updateRememberedValue(Integer.valueOf(int$iv5));
+                infoUpdater.apply(Integer.valueOf(int$iv5), setInfoKeyHash);
             }
-            Updater.set(updater5, modifier2_5, factory$iv.getSetModifier());
+            Updater.set(infoUpdater, infoMaterialized, node.getSetModifier());
             String infoLabel = StringResources_androidKt.stringResource(Strings.infoLabel, $composer, 0);
             TextStyle labelStyle4 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
-            ComposeBridge.Text(infoLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier$default, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle4, $composer, 0, 384, 60924);
+            ComposeBridge.Text(infoLabel, ComposeBridge.padding(rowScope.align(rowScope.weight(modifier, 1.0f, true), alignments.getCenterVertically()), ComposeBridge.dp(32), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(0)), 0, 0, null, null, null, 0, null, ComposeBridge.textAlignStart(), 0, 0, false, 0, 0, null, labelStyle4, $composer, 0, 384, 60924);
             // Unlike the other rows, the info value comes from a resource string. It therefore
             // follows the active locale, like the labels.
             String infoValue = StringResources_androidKt.stringResource(Strings.infoValue, $composer, 0);
             TextStyle valueStyle4 = MaterialTheme.INSTANCE.getTypography($composer, MaterialTheme.$stable).getBodyMedium();
             long colorOnSurfaceVariant4 = ComposeBridge.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable));
-            ComposeBridge.Text(infoValue, ComposeBridge.padding(rowScope.align(modifier$default, alignments.getCenterVertically()), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 0), ComposeBridge.dp((float) 32), ComposeBridge.dp((float) 0)), colorOnSurfaceVariant4, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle4, $composer, 0, 384, 60920);
+            ComposeBridge.Text(infoValue, ComposeBridge.padding(rowScope.align(modifier, alignments.getCenterVertically()), ComposeBridge.dp(0), ComposeBridge.dp(0), ComposeBridge.dp(32), ComposeBridge.dp(0)), colorOnSurfaceVariant4, 0, null, null, null, 0, null, ComposeBridge.textAlignEnd(), 0, 0, false, 0, 0, null, valueStyle4, $composer, 0, 384, 60920);
             // The first L() closes the info row and the second closes the outer column. Both are
             // needed to balance the five nodes opened above.
             $composer.endNode();
             $composer.endNode();
             // Spacer of 32 after the rows, added in the column's parent scope because the column
             // is already closed.
-            SpacerKt.Spacer(ComposeBridge.padding(modifier$default, ComposeBridge.dp((float) 32)), $composer, 6);
+            SpacerKt.Spacer(ComposeBridge.padding(modifier, ComposeBridge.dp(32)), $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
