@@ -128,7 +128,8 @@ class AppTest {
     fun aTaskDownloadsItsLinkIntoDownloads() {
         val own = download(share("own.txt", "own bytes".toByteArray()).toString())
         assertTrue(own.finished)
-        assertEquals(1f, own.progress)
+        // Progress reports run in coroutines of their own and may land after the task is finished.
+        waitFor("the last progress report") { task(own.id).progress == 1f }
         val uri = Uri.parse(own.uri)
         assertEquals("own bytes", downloads.read(uri).decodeToString())
         app.contentResolver.query(uri, null, null, null, null)!!.use {
