@@ -240,11 +240,12 @@ class LibraryTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(7, request.requestCode)
         assertArrayEquals(arrayOf("android.permission.CAMERA"), request.requestedPermissions)
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {
             PermissionCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA"), 8)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertArrayEquals(arrayOf("android.permission.CAMERA"), shadowOf(activity).lastRequestedPermission.requestedPermissions)
     }
